@@ -1,0 +1,45 @@
+package com.privotro.app.view.wave;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import unnamed.WaveformView;
+
+/**
+ * A plain waveform with no overlay; its scale is always the fit zoom.
+ */
+public class StaticWaveView extends WaveformView<Object> {
+
+    private float cachedValue = 0;
+
+    public StaticWaveView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void init(Context context) {
+    }
+
+    @Override
+    public final void onDataLoaded() {
+        // New data needs a new fit, so the cache is cleared and refilled at once.
+        cachedValue = 0;
+        getUnitsPerPixel();
+    }
+
+    @Override
+    public final float getUnitsPerPixel() {
+        // 0 means not yet computed, so a fit zoom of 0 is retried on each call.
+        if(cachedValue == 0) {
+            cachedValue = getFitZoom();
+        }
+        return cachedValue;
+    }
+
+    @Override
+    public final void drawOverlay(Canvas canvas) {
+
+    }
+
+}

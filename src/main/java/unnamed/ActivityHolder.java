@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Holds one activity reference; instances are injected into BaseActivity2.holder2.
+ */
+public final class ActivityHolder {
+  private final Activity activity;
+  ActivityHolder(Activity activityInner) {
+    this.activity = activityInner;
+  }
+}

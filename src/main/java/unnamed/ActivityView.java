@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; it serves as the bound for ViewPresenter's T.
+ */
+public interface ActivityView extends BasePresenterApi
+{
+}

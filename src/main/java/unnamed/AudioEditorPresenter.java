@@ -1,0 +1,326 @@
+package unnamed;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for the audio edit screen: loads the file off the main thread, plays the selected
+ * range with a MediaPlayer and trims the file to that range on save.
+ */
+public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> implements AudioEditorContract {
+
+    private AudioSource source;
+    private File audioFile;
+    private String path;
+    private MediaPlayer player;
+    private boolean playing = false;
+    private int startPosition;
+    private int endPosition;
+
+    AudioEditorPresenter(WaveEditView view) {
+        super(view);
+    }
+
+    @Override public final void setPath(String path) {
+        this.path = path;
+    }
+
+    @Override public final boolean isPlaying() {
+        return playing;
+    }
+
+    @Override public final void createFile() {
+        audioFile = new File(path);
+    }
+
+    @Override public final AudioSource getSource() {
+        return source;
+    }
+
+    /**
+     * Playback is stopped first so the player lets go of the file before trimToFile deletes and
+     * replaces it.
+     */
+    @Override public final synchronized void saveEdit() {
+        if (playing) stopPlayback();
+
+        boolean result = trimToFile();
+
+        AnalyticsEvent event = new AnalyticsEvent("Edit Save");
+        // The result is sent as the text "true" or "false".
+        event.putData("result", String.valueOf(result));
+        track(event);
+        view.onSaved(result);
+    }
+
+    @Override public final void openSource() {
+        // Assemble the load chain step by step, subscribe, and hand the observer to the base class
+        Callable<AudioSource> callable = this::openFile;
+        ObjectHelper.requireNonNull(callable, "callable is null");
+        Single<AudioSource> loading = RxJavaPlugins.onAssembly(new SingleFromCallable<>(callable));
+        TimeUnit unit = TimeUnit.SECONDS;
+        Scheduler timedScheduler = Schedulers.a();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(timedScheduler, "scheduler is null");
+        Single timed = RxJavaPlugins.onAssembly(new eoo(loading, unit, timedScheduler));
+        Scheduler workScheduler = Schedulers.a();
+        ObjectHelper.requireNonNull(workScheduler, "scheduler is null");
+        Single scheduled = RxJavaPlugins.onAssembly(new eom(timed, workScheduler));
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
+        Single observed = RxJavaPlugins.onAssembly(new eok(scheduled, mainScheduler));
+        Consumer<AudioSource> onSuccess = this::onSourceLoaded;
+        Consumer<Throwable> onError = this::onOpenError;
+        ObjectHelper.requireNonNull(onSuccess, "onSuccess is null");
+        ObjectHelper.requireNonNull(onError, "onError is null");
+        ConsumerSingleObserver<AudioSource> observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        // A load error goes to onOpenError and a loaded source to onSourceLoaded; mainThread()
+        // means both run on the Android main thread.
+        observed.subscribe(observer);
+        // The observer is passed to the base class only after subscribe has been called.
+        addDisposable(observer);
+    }
+
+    /**
+     * Accepts every value; it is the check passed to AudioSource.load when the trimmed file is
+     * reloaded.
+     */
+    private static boolean isValidStart(double start) {
+        return true;
+    }
+
+    /**
+     * Accepts every value; it is the check passed to AudioSource.load when the file is first
+     * opened.
+     */
+    private static boolean isValidEnd(double end) {
+        return true;
+    }
+
+    private AudioSource openFile() throws IOException {
+        return AudioSource.load(audioFile.getAbsolutePath(), AudioEditorPresenter::isValidEnd);
+    }
+
+    /**
+     * Has no effect while stopped, because startPlayer reads the selection again on each start.
+     */
+    @Override public final void restorePosition() {
+        if (!playing) return;
+
+        // The bounds are read again so applyState checks the stop point against the moved end.
+        startPosition = view.getStartPosition();
+        endPosition = view.getEndPosition();
+        player.seekTo(startPosition);
+    }
+
+    @Override public final synchronized void togglePlay() {
+        if (playing) {
+            stopPlayback();
+            return;
+        }
+
+        // The player is built only once and then reused; it is prepared on the calling thread, so
+        // this call blocks until prepare returns.
+        if (player == null) {
+            try {
+                MediaPlayer player = new MediaPlayer();
+                player.setDataSource(audioFile.getAbsolutePath());
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                player.prepare();
+
+                // The field is set only after prepare succeeds. If prepare throws, the field stays
+                // null and the check below returns without playing.
+                this.player = player;
+            } catch (IOException e) {
+                releasePlayer();
+            }
+        }
+
+        if (player == null) return;
+
+        startPlayer();
+    }
+
+    @Override public final synchronized void pause() {
+        // Keeps the current playing flag and runs the end-of-range check.
+        applyState(playing, false);
+    }
+
+    @Override public final synchronized void play() {
+        // Reports the view as playing whatever the current state is.
+        applyState(true, false);
+    }
+
+    @Override public final synchronized void reset() {
+        applyState(playing, true);
+    }
+
+    /**
+     * The parameters only go to the view. The position check depends on the field, so a position
+     * at or past endPosition stops playback even when pause or reset is the caller.
+     */
+    private synchronized void applyState(boolean playing, boolean reset) {
+        if (this.playing) {
+            int position = player.getCurrentPosition();
+
+            if (position >= endPosition) {
+                stopPlayback();
+            } else {
+                view.setPosition(position);
+            }
+        }
+
+        view.updatePlayback(playing, reset);
+    }
+
+    @Override public final void unbind() {
+        // The player is released before the base class unbinds, so no playback keeps running after
+        // the view is gone.
+        releasePlayer();
+        source = null;
+        super.unbind();
+    }
+
+    private void onSourceLoaded(AudioSource source) {
+        this.source = source;
+
+        view.onLoaded();
+    }
+
+    private void onOpenError(Throwable e) {
+        String message = e.getMessage();
+        AnalyticsEvent event = new AnalyticsEvent("Edit Open Error");
+        // Empty or null messages are left out of the event instead of being sent as blank data.
+        if (!TextUtils.isEmpty(message)) event.putData("error", message);
+        track(event);
+
+        view.showError();
+    }
+
+    /**
+     * Returns false when nothing was written: no path, a selection covering the whole file, an
+     * empty selection, or any failure while writing, checking or replacing.
+     */
+    private boolean trimToFile() {
+        if (path == null) return false;
+
+        File from = new File(path);
+        path = path + ".temp";
+        File to;
+
+        // View positions are milliseconds, so 1500 becomes 1.5 seconds.
+        double startTime = (double) view.getStartPosition() / 1000;
+        double endTime = (double) view.getEndPosition() / 1000;
+
+        double duration;
+        duration = view.getDuration();
+
+        // If the selection runs from 0 to exactly the full duration, the file is left as it is.
+        if (startTime == 0.0 && endTime == duration) return false;
+        if (startTime == endTime) return false;
+
+        int startFrame = view.toPosition(startTime);
+        int endFrame = view.toPosition(endTime);
+
+        to = new File(path);
+
+        try {
+            // Writes endFrame - startFrame frames starting at startFrame into the .temp file. For
+            // example, frames 100 to 400 give 300 frames.
+            source.trimTo(to, startFrame, endFrame - startFrame);
+
+            // The temp file is reloaded so a file that can't be read throws here, before the
+            // original is deleted.
+            AudioSource.load(path, AudioEditorPresenter::isValidStart);
+
+            if (from.exists()) {
+                from.delete();
+            }
+
+            File oldfile = new File(path);
+            oldfile.renameTo(from);
+
+        } catch (Exception e) {
+            return false;
+        }
+
+        return true;
+    }
+
+    private void notifyState() {
+        view.setPlaying(playing);
+    }
+
+    /**
+     * A progress of -1 clears the progress shown in the view, and the playing flag is dropped
+     * before observers are told.
+     */
+    private synchronized void stopPlayback() {
+        releasePlayer();
+
+        view.setProgress(-1);
+
+        playing = false;
+
+        notifyState();
+    }
+
+    /**
+     * Any exception from stop or release is swallowed. The field is set to null only when release
+     * returns normally.
+     */
+    private synchronized void releasePlayer() {
+        try {
+            if (player != null) {
+                if (player.isPlaying()) {
+                    player.stop();
+                }
+                player.release();
+                player = null;
+            }
+        } catch (Exception e) {
+            /* no-op */
+        }
+    }
+
+    private synchronized void startPlayer() {
+        try {
+            startPosition = view.getStartPosition();
+            endPosition = view.getEndPosition();
+
+            player.setOnCompletionListener(this::onCompletion);
+
+            // This is set before pause() because applyState checks the position only while playing
+            // is true.
+            playing = true;
+
+            player.seekTo(startPosition);
+            player.start();
+
+            // Runs the end-of-range check once at the start position and reports the current state
+            // to the view.
+            pause();
+
+            notifyState();
+            notifyState();
+
+        } catch (Exception e) {
+            // If seek or start throws, the player is released and the view is reset to stopped.
+            stopPlayback();
+        }
+    }
+
+    /**
+     * When the file finishes playing before the selection end, playback is stopped the same way as
+     * a manual stop.
+     */
+    private void onCompletion(MediaPlayer mp) {
+        stopPlayback();
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.WindowManager;
+
+/**
+ * Base <b>MVP</b> fragment built on {@linkplain BaseMvpFragment}
+ * with a parent {@linkplain HolderProvider}.
+ */
+public abstract class BaseViewFragment<T extends Presenter, C extends HolderProvider>
+        extends BaseMvpFragment<T> {
+    protected C parentView;
+
+    @Override
+    protected void attachListener(Context context) {
+        super.attachListener(context);
+        // Throws if the context is not a HolderProvider, because the exact type C is not checked
+        // here.
+        this.parentView = (C) context;
+    }
+
+    /**
+     * Runs on the first view restore, and onHiddenChanged repeats the same work each time the
+     * fragment is shown again.
+     */
+    @Override
+    protected final void setupViews() {
+        setKeyboardMode();
+        onReady();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onReady();
+            setKeyboardMode();
+        }
+    }
+
+    /**
+     * Pans the window so the focused view stays visible when the keyboard is shown
+     */
+    private void setKeyboardMode() {
+        Activity activity;
+        // Prefers the injected context and falls back to getActivity. With neither, the mode is
+        // left unchanged.
+        if (this.context instanceof Activity) {
+            activity = (Activity) this.context;
+        } else {
+            activity = this.getActivity();
+        }
+
+        if (activity == null) {
+            return;
+        }
+        activity.getWindow().setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    protected abstract void onReady();
+
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Removes the track after the user confirms.
+ */
+final class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener
+{
+
+    final DeleteClickListener listener;
+
+    DeleteConfirmListener(DeleteClickListener deleteclicklistener)
+    {
+        listener = deleteclicklistener;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int k)
+    {
+        TrackListAdapter2 adapter = listener.adapter;
+        adapter.clearHighlight();
+        adapter.currentTrack = (RecordingTrack)adapter.tracks.get(listener.position);
+        // Playback and looping are stopped first so the track's player and loop button are
+        // released before it leaves the list.
+        if(adapter.currentTrack.playing) {
+            adapter.currentTrack.stop();
+        }
+        if(adapter.currentTrack.looping)
+        {
+            adapter.currentTrack.rowButton = listener.button;
+            adapter.currentTrack.toggleLoop();
+        }
+        // Deletes the track folder, repeating until it is gone. If the folder is already missing,
+        // the whole delete is abandoned and the track stays in the list.
+        if(BeatBoxActivity.saveToProjectFile)
+        {
+            File dir = new File(adapter.currentTrack.filePath);
+            if(!dir.exists())
+                return;
+            while(dir.exists())
+                ChangeJournal.deleteRecursively(dir);
+        }
+        // If the folder change cannot be recorded, the track stays in the list.
+        try
+        {
+            ChangeJournal.recordFolder(adapter.currentTrack, false);
+        }
+        catch (IOException e)
+        {
+            return;
+        }
+        adapter.tracks.remove(listener.position);
+        // The old selection, used to tell whether the removed track was the one shown.
+        int l = BeatBoxActivity.selectedBlockIndex;
+        if(adapter.selectedIndex > 0)
+            BeatBoxActivity.selectedBlockIndex = adapter.selectedIndex - 1;
+        else
+            BeatBoxActivity.selectedBlockIndex = 0;
+        BeatBoxActivity.blockList.setAdapter(BeatBoxActivity.blockAdapter.tracks.get(BeatBoxActivity.selectedBlockIndex).sourceList);
+        adapter.highlightRow = null;
+        // Clears the selection and disables the editor until a row is picked again. pendingReset
+        // lets the next bind choose the new activeButton.
+        adapter.selectedIndex = -1;
+        adapter.selectedTrack = null;
+        adapter.titleEdit.setText(R.string.blockMetaDuration);
+        adapter.timeView.setText(R.string.blockMetaDuration);
+        adapter.titleEdit.setEnabled(false);
+        adapter.volumeBar.setEnabled(false);
+        adapter.volumeBar.setVisibility(8);
+        adapter.pendingReset = Boolean.valueOf(true);
+        if(l == listener.position)
+            BeatBoxActivity.loadWave(adapter.getTrack(BeatBoxActivity.selectedBlockIndex).playbackPath);
+        adapter.notifyDataSetChanged();
+        // Settings are saved only in project-file mode.
+        if(BeatBoxActivity.saveToProjectFile)
+        {
+            ChangeJournal.saveSettings(true);
+            return;
+        }else
+            return;
+    }
+
+}

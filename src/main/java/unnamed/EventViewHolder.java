@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Holder for DateItem rows, showing the title and the formatted time text.
+ */
+public final class EventViewHolder extends AbstractSelectableViewHolder {
+    public ImageView icon;
+    private TextView subtitleView;
+    private TextView titleView;
+
+    public EventViewHolder(final View view) {
+        super(view);
+    }
+
+    /**
+     * Any item other than a DateItem fails this cast with ClassCastException.
+     */
+    @Override
+    public void bind(final AbstractSelectableItem item, final List list) {
+        this.bindDate((DateItem) item, list);
+    }
+
+    private void bindDate(final DateItem dateItem, final List<Object> list) {
+        // Must run first, so the base class applies the flags before the text is set.
+        super.bind(dateItem, list);
+        this.setTitle(dateItem.title);
+        this.setSubtitle(dateItem.timeText);
+    }
+
+    private void setSubtitle(final String s) {
+        this.subtitleView.setText((CharSequence)s);
+    }
+
+    private void setTitle(final String s) {
+        this.titleView.setText((CharSequence)s);
+    }
+
+    @Override
+    public void initViews(final View view) {
+        this.titleView = (TextView)view.findViewById(2131231064);
+        this.subtitleView = (TextView)view.findViewById(2131231060);
+        this.icon = (ImageView)view.findViewById(2131231061);
+    }
+
+    @Override
+    public void unbind() {
+        this.setTitle("");
+        this.setSubtitle("");
+    }
+
+    @Override
+    public List<View> getSelectableViews() {
+        // Returning null means the base bind never dims this row's views.
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+
+public final class FontCache {
+	private static final CompactMap<String, Typeface> typefaceCache = new CompactMap<>();
+	
+	public static Typeface loadTypeface(Context context, String typefaceName) {
+        synchronized (typefaceCache) {
+            if (!typefaceCache.containsKey(typefaceName)) {
+				try {
+					Typeface typeface;
+					AssetManager assets = context.getAssets();
+					Object[] args = new String[]{"fonts/" + typefaceName};
+					String path = String.format("%s", args);
+					typeface = Typeface.createFromAsset(assets, path);
+					typefaceCache.put(typefaceName, typeface);
+					return typeface;
+				} catch (RuntimeException e) {
+					return null;
+                }
+            } else {
+				return typefaceCache.get(typefaceName);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no members; it only narrows ejz to a distinct list type.
+ */
+public interface ListPresenter extends ejz
+{
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Toggles looping of the row's track. The loop button is handed to the track so toggleLoop can
+ * shade it and update any existing player at once.
+ */
+final class LoopClickListener implements android.view.View.OnClickListener
+{
+
+    final TrackListAdapter2 adapter;
+    final ImageButton button;
+    final int position;
+
+    LoopClickListener(TrackListAdapter2 trackadapter, int i, ImageButton imagebutton)
+    {
+        this.adapter = trackadapter;
+        this.position = i;
+        this.button = imagebutton;
+    }
+
+    public final void onClick(View view)
+    {
+        adapter.currentTrack = (RecordingTrack)adapter.tracks.get(position);
+        adapter.currentTrack.rowButton = button;
+        adapter.currentTrack.toggleLoop();
+    }
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Toggles playback of the row's track after bringing its mix up to date.
+ */
+final class PlayClickListener implements android.view.View.OnClickListener
+{
+
+    final TrackListAdapter2 adapter;
+    final ImageButton button;
+    final int position;
+
+    PlayClickListener(TrackListAdapter2 trackadapter, int i, ImageButton imagebutton)
+    {
+        this.adapter = trackadapter;
+        this.position = i;
+        this.button = imagebutton;
+    }
+
+    public final void onClick(View view)
+    {
+        adapter.currentTrack = (RecordingTrack)adapter.tracks.get(this.position);
+        // false only when the track has no segments and its old mix file was just deleted. Then
+        // there is nothing to play, so the row is only redrawn.
+        if (adapter.currentTrack.saveFiles())
+        {
+            adapter.notifyDataSetChanged();
+            if(!adapter.currentTrack.playing)
+            {
+                // Rebound on each play because getView keeps only the first button a track saw.
+                adapter.currentTrack.setPlayButton(this.button);
+                adapter.currentTrack.play();
+            } else
+            {
+                adapter.currentTrack.stop();
+            }
+            if(adapter.playingRow != null)
+                adapter.playingRow.setBackgroundResource(android.R.color.darker_gray);
+            return;
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

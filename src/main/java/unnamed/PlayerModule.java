@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Passes the IntentFactory on to BasePresenter and has no methods of its own.
+ */
+public final class PlayerModule extends BasePresenter
+{
+
+    PlayerModule(IntentFactory intentFactory)
+    {
+        super(intentFactory);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.support.ui.SettingsScreenActivity;
+
+/**
+ * Builds a ProjectSubcomponentImpl injector for each SettingsScreenActivity passed in.
+ */
+final class ProjectsSubcomponentFactory implements ProjectsSubcomponentBuilder {
+    final AppComponent parent;
+
+    private ProjectsSubcomponentFactory(final AppComponent parent) {
+        this.parent = parent;
+    }
+
+    ProjectsSubcomponentFactory(final AppComponent parent, final byte unused) {
+        this(parent);
+    }
+
+    @Override
+    public Injector create(final Object o) {
+        // A wrong type fails the cast, but null passes it, so null is checked next.
+        final SettingsScreenActivity c = (SettingsScreenActivity)o;
+        NullChecks.checkNotNull(c);
+        return new ProjectSubcomponentImpl(this.parent, c, (byte) 0);
+    }
+}

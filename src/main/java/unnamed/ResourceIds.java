@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ResourceIds
+{
+    public static final int firstResId;
+    public static final int secondResId;
+    public static final int thirdResId;
+    public static final int fourthResId;
+
+    public ResourceIds()
+    {
+    }
+
+    /**
+     * Copies the R.array ids into the fields once, when the class is first loaded.
+     */
+    static
+    {
+        firstResId = R.array.first;
+        secondResId = R.array.second;
+        thirdResId = R.array.third;
+        fourthResId = R.array.fourth;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.support.ui.SettingsEntryActivity;
+
+public class SettingsActivity extends BaseActivity2 implements SettingsFragmentContract, SettingsHost {
+
+    /**
+     * Starts SettingsEntryActivity rather than this class, and the intent is built from the
+     * application context.
+     */
+    public static Intent createIntent(Context context) {
+        return new Intent(context.getApplicationContext(), SettingsEntryActivity.class);
+    }
+
+    @Override public final int layoutResId() {
+        return 2131427358;
+    }
+
+    @Override public final BaseMvpFragment createFragment() {
+        return new SettingsFragment();
+    }
+
+    /**
+     * Called by SettingsFragment after a language change, so the whole screen is rebuilt.
+     */
+    @Override public final void recreateSettings() {
+        recreate();
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond those from ejz.
+ */
+public interface SettingsFlowHost extends ejz {
+
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SettingsFragment extends ViewPresenter<SettingsPresenter2, SettingsFragmentContract>
+        implements SettingsView2 {
+
+    public DialogHelper dialogs;
+
+    private RecyclerView recyclerView;
+
+    private efi<efq> items;
+
+    private SettingsHost host;
+
+    @Override public final void bindViews(View view) {
+        super.bindViews(view);
+        recyclerView = view.findViewById(R.id.recycler_view);
+    }
+
+    @Override public final void attach(Context context) {
+        super.attach(context);
+        // host stays null when the context does not implement SettingsHost, and recreateView then
+        // does nothing.
+        if (context instanceof SettingsHost)
+            host = (SettingsHost) context;
+    }
+
+    @Override public final void setupToolbar() {
+        final SettingsViewHolder holder = holderProvider.getHolder();
+        holder.setTitle(2131624174);
+        holder.showLeftAction();
+        holder.showLeftIcon();
+    }
+
+    /**
+     * The right action is shown only without premium, as set through setPanelVisible.
+     */
+    @Override public final void onRightActionClicked() {
+        track(PremiumEvents.startFlowEvent().putData("state", "settings toolbar").copy());
+        track(new AnalyticsEvent("Settings Toolbar Premium"));
+
+        showUpgradePrompt();
+    }
+
+    @Override public final int layoutId() {
+        return 2131427379;
+    }
+
+    @Override public final String screenName() {
+        return "SettingsFragment";
+    }
+
+    @Override public final AnalyticsEvent screenEvent() {
+        return ScreenEvents.SCREEN_SETTINGS;
+    }
+
+    @Override public final void setupViews() {
+        items = new efi<>();
+
+        // adapter setup
+        final eep adapter = eep.a(items);
+        recyclerView.setAdapter(adapter);
+
+        ejn decorationBuilder = (ejv) new ejv(context).a();
+        decorationBuilder.h = true;
+        RecyclerView.ItemDecoration itemDecoration = ((ejv) decorationBuilder).b();
+        recyclerView.addItemDecoration(itemDecoration);
+        eur.a(recyclerView);
+
+        // item click logic
+        adapter.f = (efx<AbstractSelectableItem>) this::onToggleClicked;
+
+        // Fills the list initially. It must follow adapter setup, because showItems writes into
+        // items.
+        presenter.refreshItems();
+    }
+
+    @Override public final void setPanelVisible(boolean visible) {
+        final SettingsViewHolder holder = holderProvider.getHolder();
+        final View view = holder.getRootView();
+        final int newVisibility = visible ? View.VISIBLE : View.GONE;
+        // Returns when already in the target state, so the transition is not replayed.
+        if (view.getVisibility() == newVisibility) {
+            return;
+        }
+
+        ViewTransitions.animate(view);
+        holder.setRightVisible(visible);
+    }
+
+    @Override public final void showItems(List<efq> items) {
+        efn.a(this.items, items, new efm<>());
+    }
+
+    @Override public final void showOptionDialog(
+            long itemId, int title, int description, List<String> keys, List<String> labels) {
+        // keys are captured unchanged by the callback, so the picked index maps back to the key at
+        // the same position. labels are copied.
+        dialogs.showOptions(
+                title,
+                description,
+                new ArrayList<>(labels),
+                (i, selectedItem) -> onOptionPicked(itemId, keys, i, selectedItem),
+                () -> onDialogCancelled(itemId));
+    }
+
+    @Override public final void showUpgradePrompt() {
+        track(PremiumEvents.showEvent());
+
+        dialogs.showUpgrade(this::onUpgradeClicked, this::logUpgradeDismissed);
+    }
+
+    @Override public final void showTimeLimitDialog(int timeLimit) {
+        // This is the only show event for the time limit row, since the presenter tracks none for
+        // 1007.
+        track(SettingsEvents.staticDurationTimeEvent().putData("state", "show").copy());
+
+        dialogs.showTimeLimit(timeLimit, this::onTimeLimitChosen, this::onTimeLimitCancelled);
+    }
+
+    private void onTimeLimitChosen(String timeLimit) {
+        presenter.setTimeLimit(timeLimit);
+    }
+
+    private void onTimeLimitCancelled() {
+        track(SettingsEvents.staticDurationTimeEvent().putData("state", "negative").copy());
+    }
+
+    @Override
+    public final void recreateView() {
+        final SettingsHost host = this.host;
+        if (host == null) {
+            return;
+        }
+
+        host.recreateSettings();
+    }
+
+    private void onUpgradeClicked() {
+        track(PremiumEvents.positiveEvent());
+
+        // Assumes context is an Activity, because the cast throws otherwise.
+        presenter.openUpgrade((Activity) context);
+    }
+
+    private void logUpgradeDismissed() {
+        track(PremiumEvents.negativeEvent());
+    }
+
+    private void onDialogCancelled(long itemId) {
+        presenter.onItemCancelled(itemId);
+    }
+
+    /**
+     * value is the label text and is not forwarded. The presenter reads the key from keys by
+     * index.
+     */
+    private void onOptionPicked(long itemId, List keys, int index, String value) {
+        presenter.onOptionSelected(itemId, keys, index);
+    }
+
+    private boolean onToggleClicked(View view, ees holder, AbstractSelectableItem item, int position) {
+        presenter.onItemClicked(item.getId());
+        // Always reports the click as handled.
+        return true;
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Builds one fragment injector per EditSoundFragment. Each injector shares this activity
+ * subcomponent's providers.
+ */
+final class SettingsFragmentSubcomponentFactory implements SettingsPresenter {
+    final SettingsSubcomponentImpl parent;
+
+    private SettingsFragmentSubcomponentFactory(final SettingsSubcomponentImpl parent) {
+        this.parent = parent;
+    }
+
+    SettingsFragmentSubcomponentFactory(final SettingsSubcomponentImpl parent, final byte unused) {
+        this(parent);
+    }
+
+    @Override
+    public Injector create(final Object o) {
+        // A wrong type fails the cast, but null passes it, so null is checked next.
+        final EditSoundFragment fragment = (EditSoundFragment)o;
+        NullChecks.checkNotNull(fragment);
+        return new SettingsFragmentSubcomponentImpl(this.parent, fragment, (byte) 0);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty interface; all of its methods are inherited from ejz.
+ */
+public interface ToolbarPresenter extends ejz {
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; its whole contract comes from ejx.
+ */
+public interface ToolbarView extends ejx
+{
+
+}

@@ -1,0 +1,249 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the block list. Each row has play, remove and loop buttons, and selecting a row
+ * loads that track into the shared title, volume and segment views.
+ */
+public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, TrackChangeListener
+{
+    /**
+     * context must be a BeatBoxActivity or the cast throws. selectedIndex ends up as i, replacing
+     * the 0 written just before. basePath always ends with a slash.
+     */
+    public TrackListAdapter2(RecordingTrack track, RecordingTrack track2, RecordingTrack track3, EditText editText, int i, Context context, TextView textView, SeekBar seekBar, String str, ListView listView)
+    {
+        tracks = new ArrayList<RecordingTrack>();
+        selectedIndex = 0;
+        currentTrack = track;
+        selectedTrack = track2;
+        defaultTrack = track3;
+        titleEdit = editText;
+        selectedIndex = i;
+        activity = (BeatBoxActivity) context;
+        timeView = textView;
+        volumeBar = seekBar;
+        basePath = (new StringBuilder()).append(str).append("/").toString();
+        this.listView = listView;
+        // -1 means no row is hidden.
+        hideIndex = -1;
+    }
+
+    public final void clear()
+    {
+        tracks.clear();
+    }
+
+    public final int getCount()
+    {
+        return tracks.size();
+    }
+
+    public final RecordingTrack getTrack(int i)
+    {
+        return (RecordingTrack)tracks.get(i);
+    }
+
+    public final Object getItem(int i)
+    {
+        return getTrack(i);
+    }
+
+    /**
+     * Ids are positions, so they change whenever tracks are moved or removed.
+     */
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    public final View getView(final int pos, View row, ViewGroup viewgroup)
+    {
+        TextView tv;
+        if(row == null)
+        {
+            LayoutInflater layoutinflater = LayoutInflater.from(activity);
+            row = layoutinflater.inflate(R.layout.block_row, null);
+        }
+        tv = (TextView)row.findViewById(R.id.blockTitleText);
+        TextView tv1 = (TextView)row.findViewById(R.id.blockSubTitleText);
+        LinearLayout linearlayout = (LinearLayout)row.findViewById(R.id.blockRow);
+        LinearLayout linearlayout1 = (LinearLayout)row.findViewById(R.id.blockRowTop);
+        LinearLayout linearlayout2 = (LinearLayout)row.findViewById(R.id.blockRowTopSpacer);
+        ImageButton imagebutton = (ImageButton)row.findViewById(R.id.blockPlaybackButton);
+        ImageButton imagebutton1 = (ImageButton)row.findViewById(R.id.blockRemoveButton);
+        ImageButton imagebutton2 = (ImageButton)row.findViewById(R.id.blockLoopButton);
+        // Cleared first because a recycled row may still carry another position's shading.
+        linearlayout.setBackgroundResource(0);
+        // The selected block's row is gray while a row is selected (playingRow set); otherwise it
+        // gets the shadow and is remembered as highlightRow.
+        if(pos == BeatBoxActivity.selectedBlockIndex)
+            if(playingRow != null)
+                linearlayout.setBackgroundResource(android.R.color.darker_gray);
+            else
+            {
+                linearlayout.setBackgroundResource(R.drawable.shadow);
+                highlightRow = linearlayout;
+            }
+        // Only acts while a row is hidden. 0 is VISIBLE and 4 is INVISIBLE, so recycled rows are
+        // switched back to visible.
+        if(hideIndex != -1)
+            if(pos == hideIndex)
+            {
+                if(row.getVisibility() == 0)
+                    row.setVisibility(android.view.View.INVISIBLE);
+            } else
+            {
+                if(row.getVisibility() == 4)
+                    row.setVisibility(android.view.View.VISIBLE);
+            }
+        imagebutton.setSoundEffectsEnabled(false);
+        imagebutton1.setSoundEffectsEnabled(false);
+        imagebutton2.setSoundEffectsEnabled(false);
+        linearlayout.setSoundEffectsEnabled(false);
+        // With a single track the remove button is disabled. If nothing is recording and no
+        // position is selected, the lone row is selected just as a row click would do.
+        if(tracks.size() <= 1)
+        {
+            singleRow = linearlayout;
+            imagebutton1.setEnabled(false);
+            imagebutton1.setImageResource(2131165339);
+            if(!BeatBoxActivity.isRecording && BeatBoxActivity.selectedPosition == -1)
+            {
+                if(playingRow != null)
+                    playingRow.setBackgroundResource(0);
+                if(highlightRow != null)
+                    highlightRow.setBackgroundResource(0);
+                activeButton = imagebutton1;
+                linearlayout.setBackgroundResource(android.R.color.darker_gray);
+                selectedTrack = (RecordingTrack)tracks.get(pos);
+                selectedIndex = pos;
+                BeatBoxActivity.selectBlock(selectedTrack, selectedIndex);
+                titleEdit.setText(selectedTrack.title);
+                timeView.setText(String.valueOf(selectedTrack.volume));
+                titleEdit.setEnabled(true);
+                volumeBar.setEnabled(true);
+                volumeBar.setVisibility(0);
+                volumeBar.setProgress(selectedTrack.volume);
+                BeatBoxActivity.blockList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(selectedIndex).sourceList);
+                playingRow = linearlayout;
+            }
+        } else
+        {
+            imagebutton1.setEnabled(true);
+            imagebutton1.setImageResource(2131165341);
+        }
+        // Reassigned for every row drawn, so after a layout pass this holds the last row drawn,
+        // not the selected track.
+        currentTrack = (RecordingTrack)tracks.get(pos);
+        // A track keeps the first play button it was bound to. PlayClickListener rebinds it on
+        // each play.
+        if(!currentTrack.hasPlayButton())
+            currentTrack.setPlayButton(imagebutton);
+        if(currentTrack.looping)
+            imagebutton2.setBackgroundResource(android.R.color.darker_gray);
+        else
+            imagebutton2.setBackgroundResource(0);
+        tv.setText(currentTrack.title);
+        tv1.setText((new StringBuilder()).append(currentTrack.length).append(activity.getString(R.string.seconds)).toString());
+
+        // pendingReset is set after a delete. The next row drawn at the new selection, or the last
+        // row when no block is selected, becomes activeButton. While pendingReset is still null,
+        // unboxing throws, and the catch ignores it.
+        try
+        {
+            if(BeatBoxActivity.selectedBlockIndex == -1)
+            {
+                if(pendingReset.booleanValue() && pos == getCount() - 1)
+                {
+                    pendingReset = Boolean.valueOf(false);
+                    activeButton = imagebutton1;
+                }
+            } else
+            if(pendingReset.booleanValue() && pos == BeatBoxActivity.selectedBlockIndex)
+            {
+                pendingReset = Boolean.valueOf(false);
+                activeButton = imagebutton1;
+            }
+        }
+        catch(Exception e) { }
+
+        // Listeners are rebuilt on every bind so they capture the current pos. The spacer gets a
+        // no-op listener so taps on it are consumed.
+        linearlayout2.setOnClickListener(new EmptyClickListener(this));
+        linearlayout1.setOnClickListener(new RowClickListener(this, imagebutton1, linearlayout, pos));
+        imagebutton.setOnClickListener(new PlayClickListener(this, pos, imagebutton));
+        imagebutton1.setOnClickListener(new DeleteClickListener(this, pos, imagebutton2));
+        imagebutton2.setOnClickListener(new LoopClickListener(this, pos, imagebutton2));
+
+        return row;
+    }
+
+    @Override
+    public final void moveTrack(int i, int j)
+    {
+        RecordingTrack track = (RecordingTrack)tracks.get(i);
+        tracks.remove(i);
+        tracks.add(j, track);
+    }
+
+    /**
+     * Removes the selected row's shading and forgets that row.
+     */
+    public final void clearHighlight()
+    {
+        if(playingRow != null)
+        {
+            playingRow.setBackgroundResource(0);
+            playingRow = null;
+        }
+    }
+
+    /**
+     * Sets the icon of the remove button in the selected row. true and false use the icons for the
+     * button's disabled and enabled states. Does nothing before a row has been selected.
+     */
+    public final void setPlaying(boolean flag)
+    {
+        if(activeButton != null)
+            if(flag)
+                activeButton.setImageResource(2131165339);
+            else
+                activeButton.setImageResource(2131165341);
+    }
+
+    public List<RecordingTrack> tracks;
+    public RecordingTrack selectedTrack;
+    public LinearLayout singleRow;
+    LinearLayout playingRow;  // selected row, shown with a gray background
+    LinearLayout highlightRow; // row of the selected block, shaded while no row is selected
+    ImageButton activeButton;  // remove button in the selected row
+    int selectedIndex;
+    RecordingTrack currentTrack;
+    RecordingTrack defaultTrack;
+    EditText titleEdit;
+    BeatBoxActivity activity;
+    TextView timeView;
+    SeekBar volumeBar;
+    String basePath;
+    ListView listView;
+    /**
+     * Null until the first delete sets it.
+     */
+    public Boolean pendingReset;
+    public int hideIndex;
+}

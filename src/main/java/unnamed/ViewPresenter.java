@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+public abstract class ViewPresenter<T extends ActivityView, C extends FragmentComponent> extends BaseViewFragment<T, C>
+{
+    protected final void showToast(int m)
+    {
+        Toast.makeText(context, m, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * BaseActivity2.onRightAction calls this; by default it only calls hideKeyboardAndNotify.
+     */
+    public void setKeyboardMode()
+    {
+        hideKeyboardAndNotify();
+    }
+
+
+    /**
+     * BaseActivity2.hideKeyboardAndNotify calls this; it does nothing by default.
+     */
+    public void onHide()
+    {
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Contract the editor presenter drives: playback state, scrolling, selection bounds and redraws.
+ */
+public interface WaveEditView extends BaseView {
+    void setPlaying(boolean pressed);
+
+    void setSaveEnabled(boolean b);
+
+    void scrollToPosition(int start);
+
+    int getStartPosition();
+
+    int getEndPosition();
+
+    double getEndTime();
+
+    int timeToPixels(double seconds);
+
+    void setCursorPosition(int position);
+
+    void updateWave(boolean cursorChanged, boolean followCursor);
+
+    void onSaveDone();
+
+    void onRetrySave();
+
+}
