@@ -1,6 +1,55 @@
 package unnamed;
 
+import com.support.ui.ProjectsActivity;
+
+import java.util.Collections;
+
 /**
- * The top-level injector type, which declares no members of its own.
+ * The root injector, built once by the app class. It holds each app-wide object once and the
+ * factories of the activity injectors.
  */
-public interface AppComponent extends Injector {}
+public final class AppComponent implements Injector<Object> {
+    final DependencyProvider<MainApplication> application;
+    final DependencyProvider<PrefsStorage> prefsStorage;
+    final DependencyProvider<AppSettings> settings;
+    final DependencyProvider<ProjectManager> projectManager;
+    final DependencyProvider<EventTracker> analytics;
+    final DependencyProvider<ProductSource> productSource;
+    final DependencyProvider<ItemIndex> itemIndex;
+    final DependencyProvider<SelectionState> selectionState;
+    final DependencyProvider<BillingManager> repository;
+    final DependencyProvider<ListPresenter> projectsInjectorFactory;
+
+    AppComponent(MainApplication app) {
+        this.application = InstanceProviders.of(app);
+        this.prefsStorage = ScopedProviders.cache(PreferencesProvider.getInstance());
+        this.settings = ScopedProviders.cache(new AppSettingsFactory(prefsStorage, application));
+        this.projectManager = ScopedProviders.cache(new ProjectManagerFactory(settings, application));
+        this.analytics = ScopedProviders.cache(new EventTrackerFactory((DependencyProvider) application));
+        this.productSource = InstanceProviders.of(new ProductCatalog());
+        this.itemIndex = ScopedProviders.cache(new ItemIndexFactory(productSource));
+        this.selectionState = ScopedProviders.cache(new SelectionStateFactory(itemIndex, prefsStorage));
+        this.repository = ScopedProviders.cache(new BillingManagerFactory(itemIndex, selectionState, analytics, (DependencyProvider) application));
+        this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
+    }
+
+    /**
+     * The activity entries of every injector map (the app's and each activity subcomponent's).
+     * Each screen adds its own line here, keyed on the class its subcomponent casts to.
+     */
+    ProviderMapBuilder activityInjectors(int capacity) {
+        ProviderMapBuilder builder = ProviderMapBuilder.withCapacity(capacity);
+        builder.put(ProjectsActivity.class, projectsInjectorFactory);
+        // settings screen: builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
+
+        // sound editor: builder.put(EditSoundActivity.class, editSoundInjectorFactory);
+        return builder;
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        MainApplication app = (MainApplication) instance;
+        app.injector = InjectorDispatchers.create(activityInjectors(3).build(), Collections.emptyMap());
+        app.appSettings = settings.get();
+    }
+}

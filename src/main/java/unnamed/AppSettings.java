@@ -64,7 +64,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
             }
             setLanguage(defaultLanguage);
         }
-        return (String) prefs.get("key_language", AppLanguage.ENGLISH.code);
+        return (String) prefs.get("key_language", "en");
     }
 
     public void setLanguage(String language)

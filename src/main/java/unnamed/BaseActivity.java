@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,9 +18,9 @@ public abstract class BaseActivity<T extends BaseMvpFragment, N extends BasePres
     implements NavigationListener, InjectorHost {
     protected N presenter;
 
-    public HostFragmentManager fragmentManager;
+    public FragmentManager fragmentManager;
 
-    public DispatchingInjector<Object> injector;
+    public DispatchingInjector<Object> fragmentInjector;
 
     public EventTracker analytics;
 
@@ -57,10 +59,10 @@ public abstract class BaseActivity<T extends BaseMvpFragment, N extends BasePres
             T frag = createFragment();
             if (frag != null) {
                 // place the fragment in the content container
-                HostFragmentTransaction trans = presenter.view.fragmentManager.beginTransaction();
+                FragmentTransaction trans = presenter.view.fragmentManager.beginTransaction();
                 // This goes through the presenter's view, so the presenter must already be
                 // injected. The screen name is used as the tag.
-                trans.addOperation(R.id.flContent_aMA, frag, frag.getScreenName(), 2);
+                trans.replace(R.id.flContent_aMA, frag, frag.getScreenName());
                 trans.commit();
             }
         }
@@ -85,7 +87,7 @@ public abstract class BaseActivity<T extends BaseMvpFragment, N extends BasePres
 
     @Override
     public final Injector<Object> androidInjector() {
-        return injector;
+        return fragmentInjector;
     }
 
     // press or clicked on the back button in this activity. trigger go back one level
@@ -108,8 +110,8 @@ public abstract class BaseActivity<T extends BaseMvpFragment, N extends BasePres
     public final T currentFragment() {
         Fragment frag = fragmentManager.findFragmentById(R.id.flContent_aMA);
         // createFragment is called only to test for null, so it should be cheap and free of side
-        // effects. A null container with a fragment factory also throws.
-        if(createFragment() != null && !(frag instanceof BaseFragment)){
+        // effects.
+        if(frag != null && createFragment() != null && !(frag instanceof BaseFragment)){
             throw new ClassCastException("fragment not instance of MVPBaseFragment");
         }
         return (T) frag;

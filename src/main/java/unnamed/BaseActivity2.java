@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Base activity that applies the language chosen in the settings to its context.
  */
-public abstract class BaseActivity2<F extends ViewPresenter, N extends BasePresenter, TW extends ErrorView> extends BaseMvpActivity<F, N, TW> implements ActionListener<TW>
+public abstract class BaseActivity2<F extends ViewPresenter, N extends BasePresenter, TW extends ToolbarViewHolder> extends BaseMvpActivity<F, N, TW> implements ActionListener<TW>
 {
     protected AppSettings settings;
     protected ActivityHolder holder2;
@@ -22,7 +22,7 @@ public abstract class BaseActivity2<F extends ViewPresenter, N extends BasePrese
     @Override
     public void attachBaseContext(Context base)
     {
-        Context context = ekz.a(base);
+        Context context = ContextWrappers.wrap(base);
         MainApplication appComponent = ((MainApplication) context.getApplicationContext());
         String language = appComponent.appSettings.getLanguage2();
         final Locale locale = new Locale(language);

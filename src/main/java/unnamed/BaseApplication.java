@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.util.List;
 
 public abstract class BaseApplication extends ApplicationBase implements AnalyticsProvider, InjectorHost {
@@ -10,7 +12,7 @@ public abstract class BaseApplication extends ApplicationBase implements Analyti
         super.onCreate();
         // Setup runs after the base onCreate but before the key-value store is built.
         setUp();
-        KeyValueStore.build(KeyValueStore.init(this));
+        Hawk.init(this).build();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Abstract dialog-capable fragment with injection and a listener for activity navigation.
@@ -19,14 +20,14 @@ public abstract class BaseFragment extends DialogFragmentBase implements Injecto
      */
     protected Context context;
 
-    protected HostFragmentManager fragmentManager;
+    protected FragmentManager fragmentManager;
 
-    public DispatchingInjector<Object> injector;
+    public DispatchingInjector<Object> childFragmentInjector;
 
     protected NavigationListener listener;
 
     /**
-     * Injection runs before attachListener and super.onAttach, so both see injected fields.
+     * Injection runs before attachContext and super.onAttach, so both see injected fields.
      */
     @Override
     public void onAttach(Context context) {
@@ -73,7 +74,7 @@ public abstract class BaseFragment extends DialogFragmentBase implements Injecto
         Injector<Object> targetInjector = ((InjectorHost) injector).androidInjector();
         NullChecks.requireNonNullFormatted(targetInjector, "%s.androidInjector() returned null", ((InjectorHost) injector).getClass());
         targetInjector.inject(this);
-        attachListener(context);
+        attachContext(context);
         super.onAttach(context);
     }
 
@@ -88,8 +89,8 @@ public abstract class BaseFragment extends DialogFragmentBase implements Injecto
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // getView is null for fragments without a view, so bindView must accept null.
-        bindView(getView());
+        // getView is null for fragments without a view, so bindViews must accept null.
+        bindViews(getView());
     }
 
     @Override
@@ -99,7 +100,7 @@ public abstract class BaseFragment extends DialogFragmentBase implements Injecto
 
     @Override
     public final Injector<Object> androidInjector() {
-        return injector;
+        return childFragmentInjector;
     }
 
     /**
@@ -108,7 +109,7 @@ public abstract class BaseFragment extends DialogFragmentBase implements Injecto
      * @param id       The layout identifier that will be used to find the view
      * @param callback The callback to execute when the view is clicked
      */
-    protected static void bindClick(View view, int id, final Callback callback) {
+    protected static void clicked(View view, int id, final Callback callback) {
         View btn = view.findViewById(id);
         if (btn == null) {
             return;
@@ -117,7 +118,7 @@ public abstract class BaseFragment extends DialogFragmentBase implements Injecto
         btn.setOnClickListener(v -> callback.onClick());
     }
 
-    protected void bindView(View view) {
+    protected void bindViews(View view) {
 
     }
 
@@ -126,7 +127,7 @@ public abstract class BaseFragment extends DialogFragmentBase implements Injecto
      *
      * @param context The "parent" of the fragment
      */
-    protected void attachListener(Context context) {
+    protected void attachContext(Context context) {
         // Set only when the context implements NavigationListener. Otherwise it stays null and
         // back requests are dropped.
         if (context instanceof NavigationListener) {

@@ -21,23 +21,23 @@ public abstract class BaseMvpFragment<T extends Presenter>
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here, because the fragment manager adds the view to the container.
-        return inflater.inflate(layoutId(), container, false);
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
-        // The super call also runs bindView, before arguments are handled and before the presenter
+        // The super call also runs bindViews, before arguments are handled and before the presenter
         // exists.
         super.onViewStateRestored(savedInstanceState);
-        handleArguments(getArguments());
-        // Must set presenter, or bind throws. The order is arguments, presenter, bind, views, then
+        readArguments(getArguments());
+        // onLoadFile runs before bind. The order is arguments, presenter, bind, views, then
         // timing.
-        attachPresenter();
+        onLoadFile();
         presenter.bind();
         setupViews();
 
-        AnalyticsEvent event = createEvent();
-        // A null event from createEvent means no timing is logged.
+        AnalyticsEvent event = getLayoutConfig();
+        // A null event from getLayoutConfig means no timing is logged.
         if (analytics == null || event == null) {
             // nothing to log
         } else {
@@ -77,8 +77,7 @@ public abstract class BaseMvpFragment<T extends Presenter>
 
     @Override
     public void onDestroyView() {
-        // The presenter is unbound before the view goes away, so it must have been set by
-        // attachPresenter.
+        // The presenter is unbound before the view goes away, so it must have been injected.
         presenter.unbind();
         super.onDestroyView();
     }
@@ -104,7 +103,7 @@ public abstract class BaseMvpFragment<T extends Presenter>
         analytics.logEvent(event);
     }
 
-    protected void handleArguments(Bundle arguments) {
+    protected void readArguments(Bundle arguments) {
 
     }
 
@@ -112,9 +111,9 @@ public abstract class BaseMvpFragment<T extends Presenter>
 
     }
 
-    protected abstract int layoutId();
+    protected abstract int getLayoutId();
 
-    protected abstract void attachPresenter();
+    protected abstract void onLoadFile();
 
-    protected abstract AnalyticsEvent createEvent();
+    protected abstract AnalyticsEvent getLayoutConfig();
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Each presenter owns one disposable bag. unbind clears everything added so far, which ties
  * subscriptions to the bind and unbind cycle.
  */
 public abstract class BasePresenterImpl<T extends ErrorView> implements Presenter {
-    protected final DisposableBag disposables = new DisposableBag();
+    protected final CompositeDisposable disposables = new CompositeDisposable();
     public EventTracker analyticsSink;
     protected final T view;
 
@@ -16,7 +19,7 @@ public abstract class BasePresenterImpl<T extends ErrorView> implements Presente
     /**
      * Add disp to composite
      */
-    protected final void addDisposable(DisposableHandle disposable) {
+    protected final void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }
 

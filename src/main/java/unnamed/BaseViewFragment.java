@@ -10,14 +10,14 @@ import android.view.WindowManager;
  */
 public abstract class BaseViewFragment<T extends Presenter, C extends HolderProvider>
         extends BaseMvpFragment<T> {
-    protected C parentView;
+    protected C toolbarHost;
 
     @Override
-    protected void attachListener(Context context) {
-        super.attachListener(context);
+    protected void attachContext(Context context) {
+        super.attachContext(context);
         // Throws if the context is not a HolderProvider, because the exact type C is not checked
         // here.
-        this.parentView = (C) context;
+        this.toolbarHost = (C) context;
     }
 
     /**
@@ -27,14 +27,14 @@ public abstract class BaseViewFragment<T extends Presenter, C extends HolderProv
     @Override
     protected final void setupViews() {
         setKeyboardMode();
-        onReady();
+        showLoadingDialog();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            onReady();
+            showLoadingDialog();
             setKeyboardMode();
         }
     }
@@ -59,6 +59,6 @@ public abstract class BaseViewFragment<T extends Presenter, C extends HolderProv
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
-    protected abstract void onReady();
+    protected abstract void showLoadingDialog();
 
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,7 +20,7 @@ public final class BillingManager implements PurchaseHandler, BillingSetupListen
     private StoreClient billingClient;
 	private Map<String, PurchaseRecord> pendingPurchases = new HashMap<>();
 	private Map<String, SkuInfo> skuDetailsById = new HashMap<>();
-	private EventStream<Map<String, SkuInfo>> skuDetailsSubject = EventStream.create();
+	private PublishSubject<Map<String, SkuInfo>> skuDetailsSubject = PublishSubject.create();
 	private volatile boolean connected = false;
 	
 	public BillingManager(ItemIndex skuRepository, SelectionState purchaseStore, EventTracker eventLogger, Application application) {
@@ -107,7 +109,7 @@ public final class BillingManager implements PurchaseHandler, BillingSetupListen
 			String sku = details.getSku();
             skuDetailsById.put(sku, details);
         }
-		skuDetailsSubject.emit(skuDetailsById);
+		skuDetailsSubject.onNext(skuDetailsById);
 	}
 	
 	private synchronized boolean isReady() {
@@ -187,7 +189,7 @@ public final class BillingManager implements PurchaseHandler, BillingSetupListen
 	
 			// Only mark the item when it appears in the product list
 			boolean listed = false;
-			List<PurchaseRecord> products = this.purchaseStore.itemIndex.productSource.getActivePurchases();
+			List<PurchaseRecord> products = this.purchaseStore.index.source.getActivePurchases();
 			if (products != null && !products.isEmpty()) {
 				int size = products.size();
 				for (int i = 0; i < size; i++) {

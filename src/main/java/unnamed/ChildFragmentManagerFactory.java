@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public final class ChildFragmentManagerFactory
         implements Factory {
@@ -16,9 +17,8 @@ public final class ChildFragmentManagerFactory
 
     @Override
     public final Object get() {
-        // The cast throws ClassCastException if the child manager is not a HostFragmentManager,
-        // and a null manager fails with the standard message.
-        return (HostFragmentManager) NullChecks.requireNonNull(
+        // A null manager fails with the standard message.
+        return (FragmentManager) NullChecks.requireNonNull(
                 this.fragment.get().getChildFragmentManager(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

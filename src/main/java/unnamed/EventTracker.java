@@ -17,4 +17,8 @@ public interface EventTracker {
      * @param event Event to be logged.
      */
     void logTiming(AnalyticsEvent event);
+
+    default void track(AnalyticsEvent event) {
+        logEvent(event);
+    }
 }

@@ -27,12 +27,12 @@ public final class FirebaseAnalyticsTracker implements Tracker {
 	}
 	
 	@Override
-	public void logScreenView(String screenName) {
-			logScreenView(screenName, null);
+	public void logTiming(String screenName) {
+			logTiming(screenName, null);
 	}
 	
 	@Override
-	public void logScreenView(String screenName, Map<String, String> params) {
+	public void logTiming(String screenName, Map<String, String> params) {
 			params = addScreenName(screenName, params);
 			Bundle bundle = toBundle(params);
 			analytics.logEvent("screen_event", bundle);

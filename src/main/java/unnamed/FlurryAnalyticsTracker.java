@@ -133,12 +133,12 @@ public final class FlurryAnalyticsTracker implements Tracker {
 	}
 	
 	@Override
-	public void logScreenView(String screenName) {
-			logScreenView(screenName, null);
+	public void logTiming(String screenName) {
+			logTiming(screenName, null);
 	}
 	
 	@Override
-	public void logScreenView(String screenName, Map<String, String> params) {
+	public void logTiming(String screenName, Map<String, String> params) {
 			params = addScreenName(screenName, params);
 			FlurryApi.logEvent("screen_event", params);
 	}

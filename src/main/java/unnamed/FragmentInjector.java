@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
 public final class FragmentInjector {
-    public static void injectContext(BaseFragment instance, Context context) {
-        // Called during onAttach injection, before attachListener and super.onAttach.
+    public static void injectActivity(BaseFragment instance, Context context) {
+        // Called during onAttach injection, before attachContext and super.onAttach.
         instance.context = context;
     }
 
-    public static void injectFragmentManager(BaseFragment instance,HostFragmentManager fragmentManager){
+    public static void injectChildFragmentManager(BaseFragment instance,FragmentManager fragmentManager){
         instance.fragmentManager=fragmentManager;
     }
 }

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
  * Injector for one ProjectListFragment. Activity-level objects come from parent, and app-level
  * ones from parent.parent.
  */
-final class FragmentSubcomponentImpl implements ProjectListFragmentSubcomponent {
+final class FragmentSubcomponentImpl implements ProjectPermissionContract {
     private DependencyProvider<ProjectListFragment> fragment;
     private DependencyProvider<Fragment> fragmentProvider;
     private DependencyProvider<ProjectListPresenterImpl> presenter;
-    private DependencyProvider<FragmentManagerWrapper> fragmentManager;
+    private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     private DependencyProvider<ProjectListView> view;
     final ProjectListSubcomponentImpl parent;
 

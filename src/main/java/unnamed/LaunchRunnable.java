@@ -7,7 +7,7 @@ final class LaunchRunnable implements Runnable {
 
         public final void run()
         {
-            this.activity.startActivity(IntentFactory.createLaunchIntent(this.activity));
+            this.activity.startActivity(OpenFileActivity.createIntent(this.activity));
             this.activity.finish();
         }
   

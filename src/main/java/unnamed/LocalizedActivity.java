@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-public class LocalizedActivity extends BaseActivity {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class LocalizedActivity extends AppCompatActivity {
 
 	/**
 	 * Runs before onCreate, so every later resource lookup uses the wrapped context.

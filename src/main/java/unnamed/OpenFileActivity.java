@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.support.projects.OpenProjectActivity;
 
-public abstract class OpenFileActivity extends BaseActivity2 implements ProjectListFragmentContract, ProjectListHost {
+public abstract class OpenFileActivity extends BaseActivity2<ProjectListFragment, PlayerModule, ProjectListFragmentConfig> implements ProjectListFragmentContract, ProjectListHost {
     private boolean openedFromMain = false;
 
     public static Intent createIntent(Context context) {
@@ -48,7 +48,7 @@ public abstract class OpenFileActivity extends BaseActivity2 implements ProjectL
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
-            startActivity(BeatBoxActivity.createEditorIntent(filePath, this));
+            startActivity(new Intent().setClassName(this, "com.android.main.MainActivity").putExtra("PATH", filePath));
         }
         finish();
     }
@@ -64,7 +64,7 @@ public abstract class OpenFileActivity extends BaseActivity2 implements ProjectL
     }
 
     @Override
-    public final BaseMvpFragment createFragment() {
+    public final ProjectListFragment createFragment() {
         return new ProjectListFragment();
     }
 }

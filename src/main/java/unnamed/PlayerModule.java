@@ -6,7 +6,7 @@ package unnamed;
 public final class PlayerModule extends BasePresenter
 {
 
-    PlayerModule(IntentFactory intentFactory)
+    PlayerModule(OpenFileActivity intentFactory)
     {
         super(intentFactory);
     }

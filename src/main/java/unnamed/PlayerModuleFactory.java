@@ -4,9 +4,9 @@ package unnamed;
  * Builds a new PlayerModule from the provided IntentFactory on each get() call.
  */
 public final class PlayerModuleFactory implements ekg {
-  private final esb<IntentFactory> intentFactoryProvider;
+  private final esb<OpenFileActivity> intentFactoryProvider;
 
-  public PlayerModuleFactory(esb<IntentFactory> intentFactoryProvider) {
+  public PlayerModuleFactory(esb<OpenFileActivity> intentFactoryProvider) {
     this.intentFactoryProvider = intentFactoryProvider;
   }
 

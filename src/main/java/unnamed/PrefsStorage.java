@@ -47,4 +47,14 @@ public interface PrefsStorage {
      * @return The property value if found or defVal.
      */
     <T> T get(String property, T defVal);
+
+    default void putString(String k, String v) { put(k, v); }
+
+    default void putInt(String k, int v) { put(k, v); }
+
+    default void putBoolean(String k, boolean v) { put(k, v); }
+
+    default boolean getBoolean(String k, boolean defVal) { return get(k, defVal); }
+
+    default int getInt(String k, int defVal) { return get(k, defVal); }
 }

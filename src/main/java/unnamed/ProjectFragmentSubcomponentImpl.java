@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 final class ProjectFragmentSubcomponentImpl implements SettingsScreen {
     private DependencyProvider<SettingsFragment> fragment;
     private DependencyProvider<Fragment> fragmentProvider;
-    private DependencyProvider<FragmentManagerWrapper> fragmentManager;
+    private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     private DependencyProvider<SettingsView2> view;
     private DependencyProvider<SettingsPresenterImpl> presenter;
     final ProjectSubcomponentImpl parent;

@@ -9,8 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
-import java.util.LinkedList;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 import java.util.List;
 
 /**
@@ -21,11 +27,11 @@ public class ProjectListFragment
         extends ViewPresenter<ProjectListPresenter, ProjectListFragmentContract>
         implements ProjectListView {
 
-    public ProjectDialogs projectCreator;
+    public ProjectViewModel projectCreator;
     private RecyclerView recyclerView;
     private FloatingActionButton fab;
     private TextView emptyText;
-    private efi<DateItem> adapter;
+    private ItemAdapter<DateItem> adapter;
     private ProjectListHost host;
     private boolean loading = false;
 
@@ -71,20 +77,20 @@ public class ProjectListFragment
 
     @Override
     public final void onLoadFile() {
-        adapter = new efi<>(new egf(DateItem::getIdentifier));
-        final eep headedAdapter = eep.a(adapter);
+        adapter = new ItemAdapter<>();
+        final FastAdapter<DateItem> headedAdapter = FastAdapter.with(adapter);
         recyclerView.setAdapter(headedAdapter);
         ejv dividerBuilder = new ejv(context).a();
         dividerBuilder.h = true;
         recyclerView.addItemDecoration(dividerBuilder.b());
-        eur.a(recyclerView);
-        headedAdapter.f = (efx<DateItem>) this::onItemClick;
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+        headedAdapter.withOnClickListener((OnClickListener<DateItem>) this::onItemClick);
         // Hook added to the adapter that asks before deleting the tapped project. Only
         // EventViewHolder rows give it an icon view; other rows get null.
-        efr deleteHook = new efr() {
+        ClickEventHook<DateItem> deleteHook = new ClickEventHook<DateItem>() {
 
             @Override
-            public void a(View view, final int position, eep eventAdapter, efb item) {
+            public void onClick(View view, final int position, FastAdapter<DateItem> eventAdapter, DateItem item) {
                 DateItem dateItem = (DateItem) item;
                 final String projectName = dateItem.key;
                 trackEvent(ProjectEvents.deleteDialogEvent()
@@ -95,7 +101,7 @@ public class ProjectListFragment
             }
 
             @Override
-            public View a(zt viewHolder) {
+            public View onBind(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof EventViewHolder) {
                     return ((EventViewHolder) viewHolder).icon;
                 } else {
@@ -103,11 +109,7 @@ public class ProjectListFragment
                 }
             }
         };
-        // The hook list is created on first use before adding to it.
-        if (headedAdapter.c == null) {
-            headedAdapter.c = new LinkedList<>();
-        }
-        headedAdapter.c.add(deleteHook);
+        headedAdapter.withEventHook(deleteHook);
     }
 
     @Override
@@ -163,7 +165,7 @@ public class ProjectListFragment
 
     @Override
     public final void showProjects(List<DateItem> data) {
-        efn.a(adapter, data, new efm<>());
+        adapter.set(data);
     }
 
     @Override
@@ -284,7 +286,7 @@ public class ProjectListFragment
      * "Project Selected" is tracked only when not opened from main. The project always opens, and
      * the click is reported as consumed.
      */
-    private boolean onItemClick(View view, ees holder, DateItem viewModel, final int i) {
+    private boolean onItemClick(View view, IAdapter<DateItem> holder, DateItem viewModel, final int i) {
         ProjectListHost callback = this.host;
         if (callback != null) {
             if (!callback.isOpenedFromMain()) {

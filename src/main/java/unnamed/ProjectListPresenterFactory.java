@@ -27,7 +27,7 @@ public final class ProjectListPresenterFactory implements ekg {
                 projectManagerProvider.get(),
                 viewProvider.get());
 
-        presenter.eventTracker = eventTrackerProvider.get();
+        presenter.analyticsSink = eventTrackerProvider.get();
         return presenter;
     }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.support.ui.EditSoundActivity;
 import com.support.ui.ProjectsActivity;
-import com.support.ui.SettingsScreenActivity;
 
 import java.util.Collections;
 
@@ -13,9 +11,9 @@ import java.util.Collections;
 final class ProjectListSubcomponentImpl implements ListView2 {
     private DependencyProvider<ProjectsActivity> instance;
     private DependencyProvider<ProjectContract> fragmentFactory;
-    DependencyProvider<IntentFactory> projectMembers;
+    DependencyProvider<OpenFileActivity> projectMembers;
     private DependencyProvider<PlayerModule> playerModule;
-    private DependencyProvider<FragmentManagerWrapper> fragmentManager;
+    private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     DependencyProvider<ProjectViewModel> projectViewModel;
     private DependencyProvider<ActivityHolder> holder;
     private DependencyProvider<ProjectListFragmentConfig> fragmentConfig;
@@ -67,8 +65,8 @@ final class ProjectListSubcomponentImpl implements ListView2 {
     
     // Maps each injectable class to the factory that builds its injector.
     DispatchingInjector<Object> createMapFactory() {
-        // Only these four classes can be injected through the result. The fourth entry is the one
-        // that differs between activity subcomponents.
-        return InjectorDispatchers.create(ProviderMapBuilder.withCapacity(4).put(ProjectsActivity.class, this.parent.projectsInjectorFactory).put(SettingsScreenActivity.class, this.parent.settingsInjectorFactory).put(EditSoundActivity.class, this.parent.editSoundInjectorFactory).put(ProjectListFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
+        // The root's activity entries plus this subcomponent's fragment entry, the one that
+        // differs between activity subcomponents.
+        return InjectorDispatchers.create(this.parent.activityInjectors(4).put(ProjectListFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
     }
 }

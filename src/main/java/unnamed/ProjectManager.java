@@ -25,7 +25,7 @@ public final class ProjectManager
     // Permissions checkers
     private static boolean hasStoragePermission(Context context)
     {
-        return PermissionUtils.hasPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+        return fav.a(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 
     /**

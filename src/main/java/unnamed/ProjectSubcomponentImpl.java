@@ -14,7 +14,7 @@ final class ProjectSubcomponentImpl implements ProjectSubcomponent {
     private DependencyProvider<SettingsScreenActivity> instance;
     DependencyProvider<SettingsActivity> projectMembersProvider;
     private DependencyProvider<SettingsFlowHost> fragmentFactory;
-    private DependencyProvider<FragmentManagerWrapper> fragmentManager;
+    private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     DependencyProvider<ProjectSettingsViewModel> projectViewModelProvider;
     private DependencyProvider<ActivityHolder> holder;
     private DependencyProvider<WaveformModule> waveformModule;

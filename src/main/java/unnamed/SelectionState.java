@@ -1,15 +1,17 @@
 package unnamed;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Checked flags live in prefs keyed by purchase name, so items that share a name share one flag.
  */
 public final class SelectionState
         extends BasePrefsHolder {
 
-    public StateSubject<Boolean> checkedFlag =
-            StateSubject.createDefault(false);
-    private StateSubject<SelectionChange> changes =
-            StateSubject.create();
+    public BehaviorSubject<Boolean> checkedFlag =
+            BehaviorSubject.createDefault(false);
+    private BehaviorSubject<SelectionChange> changes =
+            BehaviorSubject.create();
 
     public final ItemIndex index;
 

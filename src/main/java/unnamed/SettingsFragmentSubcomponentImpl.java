@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 final class SettingsFragmentSubcomponentImpl implements EditSoundFragmentSubcomponent {
     private DependencyProvider<EditSoundFragment> fragment;
     private DependencyProvider<Fragment> fragmentProvider;
-    private DependencyProvider<FragmentManagerWrapper> fragmentManager;
+    private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     private DependencyProvider<AudioEditorPresenter> presenter;
     private DependencyProvider<WaveEditView> waveEditView;
     final SettingsSubcomponentImpl parent;

@@ -13,7 +13,7 @@ import java.util.Collections;
 final class SettingsSubcomponentImpl implements SettingsSubcomponent {
     private DependencyProvider<EditSoundActivity> instance;
     private DependencyProvider<RecordActivityModule> recordModule;
-    private DependencyProvider<FragmentManagerWrapper> fragmentManager;
+    private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     DependencyProvider<RecordActivity> settingsMembersProvider;
     private DependencyProvider<SettingsPresenter> fragmentFactory;
     private DependencyProvider<ActivityHolder> holder;

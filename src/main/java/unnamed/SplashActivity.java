@@ -8,6 +8,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -15,7 +17,7 @@ import java.io.InputStream;
  * Full-screen splash that uses an asset image as its background and opens the launch intent after
  * delayMillis.
  */
-public abstract class SplashActivity extends BaseActivity
+public abstract class SplashActivity extends AppCompatActivity
 {
     /**
      * 3000 ms, so the splash shows for 3 seconds.

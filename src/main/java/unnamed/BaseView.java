@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A view driven by a presenter.
+ */
+public interface BaseView extends ErrorView {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The provider type the subcomponents hold; it passes for every other provider name.
+ */
+public interface DependencyProvider<T> extends ekg<T>, Factory<T>, Provider<T>, InstanceProvider<T>, InstanceSource<T>, BindingFactory<T> {
+}

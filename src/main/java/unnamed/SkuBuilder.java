@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The premium product, as the main screen names it.
+ */
+public class SkuBuilder extends PremiumProduct {
+}
