@@ -26,11 +26,11 @@ public final class FlurryApi {
     }
 
     static void logEvent(String name) {
-        FlurryLogger.log(Log.INFO, "FlurryAgent", name);
+        Log.i("FlurryAgent", name);
     }
 
     static void logEvent(String name, Map<String, String> params) {
-        FlurryLogger.log(Log.INFO, "FlurryAgent", params == null ? name : name + " " + params);
+        Log.i("FlurryAgent", params == null ? name : name + " " + params);
     }
 }
 

@@ -31,6 +31,8 @@ public final class ProjectListPresenterImpl extends BasePresenter2<ProjectListVi
         for (Project project : projects) {
             items.add(new DateItem(project));
         }
+        // newest first
+        items.sort(DateItem::compareByTimestamp);
         view.showProjects(items);
     }
 
