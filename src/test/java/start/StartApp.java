@@ -50,7 +50,12 @@ public class StartApp {
         Deque<Intent> pending = new ArrayDeque<>();
         pending.add(launch);
         for (int screen = 0; screen < 12 && !pending.isEmpty(); screen++) {
-            Activity activity = show(pending.poll());
+            Intent intent = pending.poll();
+            Activity activity = show(intent);
+            if (activity == null) {
+                System.out.println("activity not in the build: " + intent.getComponent().getClassName());
+                continue;
+            }
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 pending.add(next);
             }
@@ -61,7 +66,12 @@ public class StartApp {
     }
 
     private Activity show(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         System.out.println("activity shown: " + type.getName());
@@ -71,15 +81,17 @@ public class StartApp {
         return activity;
     }
 
+    private static Object answered;
+
     /** Lets the app's timers run and answers its permission requests by granting them, as a user would. */
     static void settle(Activity activity) {
         for (int round = 0; round < 5; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             var request = shadowOf(activity).getLastRequestedPermission();
-            if (request != null) {
+            if (request != null && request != answered) {
+                answered = request;
                 shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
                 int[] results = new int[request.requestedPermissions.length];
-                shadowOf(activity).resetLastRequestedPermission();
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
         }
