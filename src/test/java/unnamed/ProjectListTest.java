@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -206,6 +207,17 @@ public class ProjectListTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(app.getString(R.string.no_projects_message), empty.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.list).getVisibility());
+    }
+
+    @Test
+    public void survivesRecreationWithOneListFragment() throws Exception {
+        project("Song", System.currentTimeMillis());
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        ActivityController<OpenProjectActivity> controller = Robolectric.buildActivity(OpenProjectActivity.class,
+                OpenFileActivity.createIntent(false, app)).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertEquals("Song", text(list(controller.get()).getChildAt(0), R.id.project_title));
     }
 
     @Test
