@@ -19,6 +19,9 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<SelectionState> selectionState;
     final DependencyProvider<BillingManager> repository;
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
+    // settings screen: its fields (settingsInjectorFactory, settingsStore) go here
+
+    // sound editor: its field (editSoundInjectorFactory) goes here
 
     AppComponent(MainApplication app) {
         this.application = InstanceProviders.of(app);
@@ -31,6 +34,9 @@ public final class AppComponent implements Injector<Object> {
         this.selectionState = ScopedProviders.cache(new SelectionStateFactory(itemIndex, prefsStorage));
         this.repository = ScopedProviders.cache(new BillingManagerFactory(itemIndex, selectionState, analytics, (DependencyProvider) application));
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
+        // settings screen: settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0); settingsStore
+
+        // sound editor: editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
     }
 
     /**
