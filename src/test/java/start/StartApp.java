@@ -51,6 +51,9 @@ public class StartApp {
         pending.add(launch);
         for (int screen = 0; screen < 12 && !pending.isEmpty(); screen++) {
             Intent intent = pending.poll();
+            if (intent.getComponent() == null) {
+                continue; // the system's own screens, such as the permission prompt
+            }
             Activity activity = show(intent);
             if (activity == null) {
                 System.out.println("activity not in the build: " + intent.getComponent().getClassName());
