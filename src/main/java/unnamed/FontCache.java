@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
+import androidx.collection.SimpleArrayMap;
+
 public final class FontCache {
-	private static final CompactMap<String, Typeface> typefaceCache = new CompactMap<>();
+	private static final SimpleArrayMap<String, Typeface> typefaceCache = new SimpleArrayMap<>();
 	
 	public static Typeface loadTypeface(Context context, String typefaceName) {
         synchronized (typefaceCache) {

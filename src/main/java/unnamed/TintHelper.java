@@ -11,6 +11,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import java.lang.reflect.Field;
 
 @SuppressLint("PrivateResource")
@@ -20,8 +24,8 @@ public final class TintHelper {
             radioButton.setButtonTintList(selector);
         } else {
             Context context = radioButton.getContext();
-            Drawable radioButtonDrawable = DrawableUtils.wrap(DrawableResources.getDrawable(context, DrawableResIds.radioButton));
-            DrawableUtils.setTint(radioButtonDrawable, selector);
+            Drawable radioButtonDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.abc_btn_radio_material));
+            DrawableCompat.setTintList(radioButtonDrawable, selector);
             radioButton.setButtonDrawable(radioButtonDrawable);
         }
     }
@@ -31,8 +35,8 @@ public final class TintHelper {
             checkBox.setButtonTintList(selector);
         } else {
             Context context = checkBox.getContext();
-            Drawable wrappedDrawable = DrawableUtils.wrap(DrawableResources.getDrawable(context, DrawableResIds.checkBox));
-            DrawableUtils.setTint(wrappedDrawable, selector);
+            Drawable wrappedDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.abc_btn_check_material));
+            DrawableCompat.setTintList(wrappedDrawable, selector);
             checkBox.setButtonDrawable(wrappedDrawable);
         }
     }
@@ -44,7 +48,7 @@ public final class TintHelper {
 			new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
 			new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked},
 			new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked},
-		}, new int[]{ThemeUtils.getThemeColor(checkBox.getContext(), ThemeAttrs.colorControlNormal, 0),
+		}, new int[]{ThemeUtils.getThemeColor(checkBox.getContext(), R.attr.colorControlNormal, 0),
 			checkedColor, uncheckedColor, uncheckedColor}));
     }
 	
@@ -54,14 +58,14 @@ public final class TintHelper {
 			new int[]{-android.R.attr.state_pressed, -android.R.attr.state_focused},
 			new int[0],
 		}, new int[]{
-			ThemeUtils.getThemeColor(context, ThemeAttrs.colorControlNormal, 0),
-			ThemeUtils.getThemeColor(context, ThemeAttrs.colorControlNormal, 0), color});
+			ThemeUtils.getThemeColor(context, R.attr.colorControlNormal, 0),
+			ThemeUtils.getThemeColor(context, R.attr.colorControlNormal, 0), color});
     }
 	
 	public static void setEditTextTint(EditText editText, int color) {
         ColorStateList states = createCheckBoxColorStates(editText.getContext(), color);
-        if (editText instanceof TintableEditText) {
-            ((TintableEditText) editText).setSupportBackgroundTintList(states);
+        if (editText instanceof AppCompatEditText) {
+            ((AppCompatEditText) editText).setSupportBackgroundTintList(states);
         } else if (Build.VERSION.SDK_INT >= 21) {
             editText.setBackgroundTintList(states);
         }
@@ -81,8 +85,8 @@ public final class TintHelper {
             Field cursorDrawableField = editor.getClass().getDeclaredField("mCursorDrawable");
             cursorDrawableField.setAccessible(true);
             Drawable[] drawables = new Drawable[]{
-				DrawableResources.getDrawable(editText.getContext(), cursorDrawableRes),
-				DrawableResources.getDrawable(editText.getContext(), cursorDrawableRes),
+				ContextCompat.getDrawable(editText.getContext(), cursorDrawableRes),
+				ContextCompat.getDrawable(editText.getContext(), cursorDrawableRes),
 			};
             drawables[0].setColorFilter(color, PorterDuff.Mode.SRC_IN);
             drawables[1].setColorFilter(color, PorterDuff.Mode.SRC_IN);
