@@ -12,7 +12,7 @@ import java.util.List;
 public class SettingsFragment extends ViewPresenter<SettingsPresenter2, SettingsFragmentContract>
         implements SettingsView2 {
 
-    public DialogHelper dialogs;
+    public ProjectSettingsViewModel dialogs;
 
     private RecyclerView recyclerView;
 
@@ -59,7 +59,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
     }
 
     @Override public final AnalyticsEvent screenEvent() {
-        return ScreenEvents.SCREEN_SETTINGS;
+        return ScreenNames.SCREEN_SETTINGS;
     }
 
     @Override public final void setupViews() {
@@ -88,7 +88,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
         final View view = holder.getRootView();
         final int newVisibility = visible ? View.VISIBLE : View.GONE;
         // Returns when already in the target state, so the transition is not replayed.
-        if (view.getVisibility() == newVisibility) {
+        if (holder.rightAction.getVisibility() == newVisibility) {
             return;
         }
 

@@ -156,7 +156,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
 
         String timeLimit = String.valueOf(preferences.getStaticDurationTime());
         TextItem setTimeLimit = (TextItem) new TextItem(resources.getString(2131624147),
-                resources.format(new Object[]{timeLimit}))
+                resources.format(R.string.settings_static_duration_time_value, new Object[]{timeLimit}))
                 .withId(1007L);
         // The time limit row is selectable only while static duration is on.
         setTimeLimit.selectable = staticDuration;
