@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.support.ui.ProjectsActivity;
+import com.support.ui.SettingsScreenActivity;
 
 import java.util.Collections;
 
@@ -19,6 +20,7 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<SelectionState> selectionState;
     final DependencyProvider<BillingManager> repository;
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
+    final DependencyProvider<ResourceProvider> settingsStore;
 
     AppComponent(MainApplication app) {
         this.application = InstanceProviders.of(app);
@@ -31,6 +33,7 @@ public final class AppComponent implements Injector<Object> {
         this.selectionState = ScopedProviders.cache(new SelectionStateFactory(itemIndex, prefsStorage));
         this.repository = ScopedProviders.cache(new BillingManagerFactory(itemIndex, selectionState, analytics, (DependencyProvider) application));
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
+        this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
     }
 
     /**
@@ -40,7 +43,7 @@ public final class AppComponent implements Injector<Object> {
     ProviderMapBuilder activityInjectors(int capacity) {
         ProviderMapBuilder builder = ProviderMapBuilder.withCapacity(capacity);
         builder.put(ProjectsActivity.class, projectsInjectorFactory);
-        // settings screen: builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
+        builder.put(SettingsScreenActivity.class, (esb<DialogPresenter>) () -> new ProjectsSubcomponentFactory(this, (byte) 0));
 
         // sound editor: builder.put(EditSoundActivity.class, editSoundInjectorFactory);
         return builder;

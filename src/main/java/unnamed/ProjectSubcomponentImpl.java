@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.support.ui.EditSoundActivity;
-import com.support.ui.ProjectsActivity;
 import com.support.ui.SettingsScreenActivity;
 
 import java.util.Collections;
@@ -10,7 +8,7 @@ import java.util.Collections;
  * Injector scoped to one SettingsScreenActivity. Its providers read app-wide objects from parent
  * and activity-wide ones from the activity passed in.
  */
-final class ProjectSubcomponentImpl implements ProjectSubcomponent {
+final class ProjectSubcomponentImpl implements DialogView {
     private DependencyProvider<SettingsScreenActivity> instance;
     DependencyProvider<SettingsActivity> projectMembersProvider;
     private DependencyProvider<SettingsFlowHost> fragmentFactory;
@@ -67,8 +65,8 @@ final class ProjectSubcomponentImpl implements ProjectSubcomponent {
     
     // Maps each injectable class to the factory that builds its injector.
     DispatchingInjector<Object> createMapFactory() {
-        // Same three activity entries as the other activity subcomponents. Only the fourth entry,
-        // SettingsFragment, is specific to this one.
-        return InjectorDispatchers.create(ProviderMapBuilder.withCapacity(4).put(ProjectsActivity.class, this.parent.projectsInjectorFactory).put(SettingsScreenActivity.class, this.parent.settingsInjectorFactory).put(EditSoundActivity.class, this.parent.editSoundInjectorFactory).put(SettingsFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
+        // The root's activity entries plus this subcomponent's fragment entry, SettingsFragment,
+        // the one specific to this one.
+        return InjectorDispatchers.create(this.parent.activityInjectors(4).put(SettingsFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
     }
 }

@@ -5,7 +5,7 @@ import com.support.ui.SettingsScreenActivity;
 /**
  * Builds a ProjectSubcomponentImpl injector for each SettingsScreenActivity passed in.
  */
-final class ProjectsSubcomponentFactory implements ProjectsSubcomponentBuilder {
+final class ProjectsSubcomponentFactory implements DialogPresenter {
     final AppComponent parent;
 
     private ProjectsSubcomponentFactory(final AppComponent parent) {

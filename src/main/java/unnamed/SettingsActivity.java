@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.support.ui.SettingsEntryActivity;
 
-public class SettingsActivity extends BaseActivity2 implements SettingsFragmentContract, SettingsHost {
+public class SettingsActivity extends BaseActivity2<SettingsFragment, WaveformModule, SettingsViewHolder> implements SettingsFragmentContract, SettingsHost {
 
     /**
      * Starts SettingsEntryActivity rather than this class, and the intent is built from the
@@ -19,7 +19,7 @@ public class SettingsActivity extends BaseActivity2 implements SettingsFragmentC
         return 2131427358;
     }
 
-    @Override public final BaseMvpFragment createFragment() {
+    @Override public final SettingsFragment createFragment() {
         return new SettingsFragment();
     }
 

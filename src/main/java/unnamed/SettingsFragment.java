@@ -6,6 +6,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +24,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
 
     private RecyclerView recyclerView;
 
-    private efi<efq> items;
+    private ItemAdapter<IItem> items;
 
     private SettingsHost host;
 
@@ -25,16 +33,16 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
         recyclerView = view.findViewById(R.id.recycler_view);
     }
 
-    @Override public final void attach(Context context) {
-        super.attach(context);
+    @Override public final void attachContext(Context context) {
+        super.attachContext(context);
         // host stays null when the context does not implement SettingsHost, and recreateView then
         // does nothing.
         if (context instanceof SettingsHost)
             host = (SettingsHost) context;
     }
 
-    @Override public final void setupToolbar() {
-        final SettingsViewHolder holder = holderProvider.getHolder();
+    @Override public final void showLoadingDialog() {
+        final SettingsViewHolder holder = toolbarHost.getHolder();
         holder.setTitle(2131624174);
         holder.showLeftAction();
         holder.showLeftIcon();
@@ -43,40 +51,40 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
     /**
      * The right action is shown only without premium, as set through setPanelVisible.
      */
-    @Override public final void onRightActionClicked() {
-        track(PremiumEvents.startFlowEvent().putData("state", "settings toolbar").copy());
-        track(new AnalyticsEvent("Settings Toolbar Premium"));
+    @Override public final void onHide() {
+        trackEvent(PremiumEvents.startFlowEvent().putData("state", "settings toolbar").copy());
+        trackEvent(new AnalyticsEvent("Settings Toolbar Premium"));
 
         showUpgradePrompt();
     }
 
-    @Override public final int layoutId() {
+    @Override public final int getLayoutId() {
         return 2131427379;
     }
 
-    @Override public final String screenName() {
+    @Override public final String getScreenName() {
         return "SettingsFragment";
     }
 
-    @Override public final AnalyticsEvent screenEvent() {
+    @Override public final AnalyticsEvent getLayoutConfig() {
         return ScreenNames.SCREEN_SETTINGS;
     }
 
-    @Override public final void setupViews() {
-        items = new efi<>();
+    @Override public final void onLoadFile() {
+        items = new ItemAdapter<>();
 
         // adapter setup
-        final eep adapter = eep.a(items);
+        final FastAdapter adapter = FastAdapter.with(items);
         recyclerView.setAdapter(adapter);
 
         ejn decorationBuilder = (ejv) new ejv(context).a();
         decorationBuilder.h = true;
         RecyclerView.ItemDecoration itemDecoration = ((ejv) decorationBuilder).b();
         recyclerView.addItemDecoration(itemDecoration);
-        eur.a(recyclerView);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         // item click logic
-        adapter.f = (efx<AbstractSelectableItem>) this::onToggleClicked;
+        adapter.withOnClickListener((OnClickListener<AbstractSelectableItem>) this::onToggleClicked);
 
         // Fills the list initially. It must follow adapter setup, because showItems writes into
         // items.
@@ -84,7 +92,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
     }
 
     @Override public final void setPanelVisible(boolean visible) {
-        final SettingsViewHolder holder = holderProvider.getHolder();
+        final SettingsViewHolder holder = toolbarHost.getHolder();
         final View view = holder.getRootView();
         final int newVisibility = visible ? View.VISIBLE : View.GONE;
         // Returns when already in the target state, so the transition is not replayed.
@@ -92,12 +100,12 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
             return;
         }
 
-        ViewTransitions.animate(view);
+        ViewTransitions.animateView(view);
         holder.setRightVisible(visible);
     }
 
-    @Override public final void showItems(List<efq> items) {
-        efn.a(this.items, items, new efm<>());
+    @Override public final void showItems(List<IItem> items) {
+        this.items.set(items);
     }
 
     @Override public final void showOptionDialog(
@@ -113,7 +121,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
     }
 
     @Override public final void showUpgradePrompt() {
-        track(PremiumEvents.showEvent());
+        trackEvent(PremiumEvents.showEvent());
 
         dialogs.showUpgrade(this::onUpgradeClicked, this::logUpgradeDismissed);
     }
@@ -121,7 +129,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
     @Override public final void showTimeLimitDialog(int timeLimit) {
         // This is the only show event for the time limit row, since the presenter tracks none for
         // 1007.
-        track(SettingsEvents.staticDurationTimeEvent().putData("state", "show").copy());
+        trackEvent(SettingsEvents.staticDurationTimeEvent().putData("state", "show").copy());
 
         dialogs.showTimeLimit(timeLimit, this::onTimeLimitChosen, this::onTimeLimitCancelled);
     }
@@ -131,7 +139,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
     }
 
     private void onTimeLimitCancelled() {
-        track(SettingsEvents.staticDurationTimeEvent().putData("state", "negative").copy());
+        trackEvent(SettingsEvents.staticDurationTimeEvent().putData("state", "negative").copy());
     }
 
     @Override
@@ -145,14 +153,14 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
     }
 
     private void onUpgradeClicked() {
-        track(PremiumEvents.positiveEvent());
+        trackEvent(PremiumEvents.positiveEvent());
 
         // Assumes context is an Activity, because the cast throws otherwise.
         presenter.openUpgrade((Activity) context);
     }
 
     private void logUpgradeDismissed() {
-        track(PremiumEvents.negativeEvent());
+        trackEvent(PremiumEvents.negativeEvent());
     }
 
     private void onDialogCancelled(long itemId) {
@@ -167,7 +175,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
         presenter.onOptionSelected(itemId, keys, index);
     }
 
-    private boolean onToggleClicked(View view, ees holder, AbstractSelectableItem item, int position) {
+    private boolean onToggleClicked(View view, IAdapter<AbstractSelectableItem> holder, AbstractSelectableItem item, int position) {
         presenter.onItemClicked(item.getId());
         // Always reports the click as handled.
         return true;

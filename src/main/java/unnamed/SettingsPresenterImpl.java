@@ -4,6 +4,15 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.mikepenz.fastadapter.IItem;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.subjects.BehaviorSubject;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -60,14 +69,14 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
         }
     }
 
-    @Override public final void start() {
-        super.start();
+    @Override public final void bind() {
+        super.bind();
         // Rebuilds the list whenever premium state is emitted, so gated rows and the toolbar
         // action follow purchases. Errors are dropped.
-        eqj updates = premium.updates;
-        elu scheduler = emb.a();
-        enu.a(scheduler, "scheduler is null");
-        addSubscription(epz.a(new eog(updates, scheduler)).a(
+        BehaviorSubject<Boolean> updates = premium.checkedFlag;
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        addDisposable(RxJavaPlugins.onAssembly(new ObservableSubscribeOn<>(updates, scheduler)).subscribe(
                 value -> refreshQuietly((Boolean) value),
                 error -> ignoreError((Throwable) error)));
     }
@@ -88,7 +97,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
 
         // Tracked before clamping, so the event carries the entered value, e.g. 45000 even when
         // 30000 is stored.
-        track(SettingsEvents.staticDurationTimeEvent()
+        trackEvent(SettingsEvents.staticDurationTimeEvent()
                 .putData("state", "positive")
                 .putData("time", String.valueOf(newLimit))
                 .copy());
@@ -99,12 +108,12 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
         // premium shows a message and becomes 6000.
         if (premium.hasChecked()) {
             if (newLimit > 30000) {
-                view.showMessage(resources.getString(2131624169));
+                view.showError(resources.getString(2131624169));
                 newLimit = 30000;
             }
         } else {
             if (newLimit > 6000) {
-                view.showMessage(resources.getString(2131624170));
+                view.showError(resources.getString(2131624170));
                 newLimit = 6000;
             }
         }
@@ -119,7 +128,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
     }
 
     @Override public final void refreshItems() {
-        List<efq> items = new ArrayList<>();
+        List<IItem> items = new ArrayList<>();
 
         // Null when the stored language code has no LanguageOption entry.
         String selectedLanguage = this.languageNames.get(preferences.getLanguage2());
@@ -194,7 +203,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
         switch ((int) itemId) {
             case 1001:
                 event = SettingsEvents.languageEvent().putData("state", "show").copy();
-                track(event);
+                trackEvent(event);
 
                 ArrayList<String> languageCodes = new ArrayList<>(languageNames.keySet());
                 ArrayList<String> languageLabels = new ArrayList<>(languageNames.values());
@@ -204,39 +213,39 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
                 // Auto save and auto play open their dialog only with premium; otherwise the
                 // upgrade prompt is shown.
                 if (premium.hasChecked()) {
-                    track(SettingsEvents.autoSaveEvent().putData("state", "show").copy());
+                    trackEvent(SettingsEvents.autoSaveEvent().putData("state", "show").copy());
 
                     showOptionList(itemId, 2131624134, 2131624135, optionLabels);
                 } else {
-                    track(PremiumEvents.startFlowEvent().putData("state", "settings auto save").copy());
+                    trackEvent(PremiumEvents.startFlowEvent().putData("state", "settings auto save").copy());
 
                     view.showUpgradePrompt();
                 }
                 break;
             case 1003:
                 if (premium.hasChecked()) {
-                    track(SettingsEvents.autoPlayEvent().putData("state", "show").copy());
+                    trackEvent(SettingsEvents.autoPlayEvent().putData("state", "show").copy());
 
                     showOptionList(itemId, 2131624132, 2131624133, optionLabels);
                 } else {
-                    track(PremiumEvents.startFlowEvent().putData("state", "settings auto play").copy());
+                    trackEvent(PremiumEvents.startFlowEvent().putData("state", "settings auto play").copy());
 
                     view.showUpgradePrompt();
                 }
                 break;
             case 1004:
-                track(SettingsEvents.muteEvent().putData("state", "show").copy());
+                trackEvent(SettingsEvents.muteEvent().putData("state", "show").copy());
 
                 showOptionList(itemId, 2131624143, 2131624144, optionLabels);
                 break;
             case 1005:
-                track(PremiumEvents.startFlowEvent().putData("state", "settings ads").copy());
-                track(new AnalyticsEvent("Settings Disable Ads"));
+                trackEvent(PremiumEvents.startFlowEvent().putData("state", "settings ads").copy());
+                trackEvent(new AnalyticsEvent("Settings Disable Ads"));
 
                 view.showUpgradePrompt();
                 break;
             case 1006:
-                track(SettingsEvents.staticDurationEvent().putData("state", "show").copy());
+                trackEvent(SettingsEvents.staticDurationEvent().putData("state", "show").copy());
 
                 showOptionList(itemId,
                         2131624145,
@@ -293,7 +302,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
         if (event == null)
             return;
 
-        track(event);
+        trackEvent(event);
     }
 
     @Override public final void onOptionSelected(long itemId, List<String> keys, int index) {
@@ -308,7 +317,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
                 if (!TextUtils.isEmpty(selectedKey))
                     event.putData("language", selectedKey);
 
-                track(event.copy());
+                trackEvent(event.copy());
 
                 // A new language recreates the screen and returns early, skipping the list refresh
                 // because the recreated screen builds the list again.
@@ -326,7 +335,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
                 event = SettingsEvents.autoSaveEvent().putData("state", "positive")
                         .putData("enable", String.valueOf(autoSave));
 
-                track(event.copy());
+                trackEvent(event.copy());
 
                 if (original != autoSave) {
                     preferences.setAutoSave(autoSave);
@@ -339,7 +348,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
                 event = SettingsEvents.autoPlayEvent().putData("state", "positive")
                         .putData("enable", String.valueOf(autoPlay));
 
-                track(event.copy());
+                trackEvent(event.copy());
 
                 if (originall != autoPlay) {
                     preferences.setAutoPlayDuringRecord(autoPlay);
@@ -351,7 +360,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
                 event = SettingsEvents.muteEvent().putData("state", "positive")
                         .putData("enable", String.valueOf(mute));
 
-                track(event.copy());
+                trackEvent(event.copy());
 
                 if (!TextUtils.equals(String.valueOf(preferences.isMuted()), selectedKey)) {
                     preferences.setMuted(mute);
@@ -363,7 +372,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
                 event = SettingsEvents.staticDurationEvent().putData("state", "positive")
                         .putData("enable", String.valueOf(staticDuration));
 
-                track(event.copy());
+                trackEvent(event.copy());
 
                 if (!TextUtils.equals(String.valueOf(preferences.isStaticDuration()), selectedKey)) {
                     preferences.setStaticDuration(staticDuration);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.mikepenz.fastadapter.IItem;
+
 import java.util.List;
 
 public interface SettingsView2 extends PresenterContract {
 
-    void showItems(List<efq> items);
+    void showItems(List<IItem> items);
 
     void setPanelVisible(boolean visible);
 

@@ -12,7 +12,7 @@ public final class SettingsViewHolder extends ToolbarViewHolder {
      * setPanelVisible animates this root view before toggling the right action.
      */
     public final View getRootView() {
-        return root;
+        return rootView;
     }
 
     @Override public final int leftActionId() {
