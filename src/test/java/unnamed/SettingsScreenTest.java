@@ -210,6 +210,12 @@ public class SettingsScreenTest {
         assertEquals(30000, app.prefs.getStaticDurationTime());
         enterLength(activity, "8000");
         assertEquals(7920, app.prefs.getStaticDurationTime());
+
+        // a restore that finds no purchase takes premium back: the ads row and the premium button return
+        app.networkState.clearChecked();
+        idle();
+        assertTrue(rows(activity).contains(activity.getString(R.string.settings_disable_ads)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.right_action).getVisibility());
     }
 
     @Test
