@@ -20,7 +20,10 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<SelectionState> selectionState;
     final DependencyProvider<BillingManager> repository;
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
+    final DependencyProvider<DialogPresenter> settingsInjectorFactory;
     final DependencyProvider<ResourceProvider> settingsStore;
+
+    // sound editor: its field (editSoundInjectorFactory) goes here
 
     AppComponent(MainApplication app) {
         this.application = InstanceProviders.of(app);
@@ -33,7 +36,10 @@ public final class AppComponent implements Injector<Object> {
         this.selectionState = ScopedProviders.cache(new SelectionStateFactory(itemIndex, prefsStorage));
         this.repository = ScopedProviders.cache(new BillingManagerFactory(itemIndex, selectionState, analytics, (DependencyProvider) application));
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
+        this.settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0);
         this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
+
+        // sound editor: editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
     }
 
     /**
@@ -43,7 +49,7 @@ public final class AppComponent implements Injector<Object> {
     ProviderMapBuilder activityInjectors(int capacity) {
         ProviderMapBuilder builder = ProviderMapBuilder.withCapacity(capacity);
         builder.put(ProjectsActivity.class, projectsInjectorFactory);
-        builder.put(SettingsScreenActivity.class, (esb<DialogPresenter>) () -> new ProjectsSubcomponentFactory(this, (byte) 0));
+        builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
 
         // sound editor: builder.put(EditSoundActivity.class, editSoundInjectorFactory);
         return builder;
