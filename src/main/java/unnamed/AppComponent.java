@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.support.ui.ProjectsActivity;
+import com.support.ui.SettingsScreenActivity;
 
 import java.util.Collections;
 
@@ -19,7 +20,8 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<SelectionState> selectionState;
     final DependencyProvider<BillingManager> repository;
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
-    // settings screen: its fields (settingsInjectorFactory, settingsStore) go here
+    final DependencyProvider<DialogPresenter> settingsInjectorFactory;
+    final DependencyProvider<ResourceProvider> settingsStore;
 
     // sound editor: its field (editSoundInjectorFactory) goes here
 
@@ -34,7 +36,8 @@ public final class AppComponent implements Injector<Object> {
         this.selectionState = ScopedProviders.cache(new SelectionStateFactory(itemIndex, prefsStorage));
         this.repository = ScopedProviders.cache(new BillingManagerFactory(itemIndex, selectionState, analytics, (DependencyProvider) application));
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
-        // settings screen: settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0); settingsStore
+        this.settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0);
+        this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
 
         // sound editor: editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
     }
@@ -46,7 +49,7 @@ public final class AppComponent implements Injector<Object> {
     ProviderMapBuilder activityInjectors(int capacity) {
         ProviderMapBuilder builder = ProviderMapBuilder.withCapacity(capacity);
         builder.put(ProjectsActivity.class, projectsInjectorFactory);
-        // settings screen: builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
+        builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
 
         // sound editor: builder.put(EditSoundActivity.class, editSoundInjectorFactory);
         return builder;
