@@ -7,7 +7,7 @@ public interface PlaybackController extends OnFrameDrawnListener {
 
 	void setScale(float relative);
 	void setRange(int fromMs, int toMs);
-	void setOffset(float relOffset);
+	void onTouchMove(float relOffset);
 
 	void setSelection(int min, int max);
 

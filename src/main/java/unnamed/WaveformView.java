@@ -106,7 +106,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 		float x = 0.0F;
 		// Four ticks per pixel, one every 0.25 px.
 		while (x < widthToDraw) {
-			time += timePerPixel;
+			time += timePerPixel * 0.25;
 			final int currentTime = (int) time;
 			if (currentTime != previousTime) {
 				if (!ticks10Hz || currentTime % 5 == 0) {
@@ -161,11 +161,15 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 		return getPixelWidth();
 	}
 
+	public final int getMaxPosition() {
+		return getPixelWidth();
+	}
+
 	/**
 	 * Returns the number of pixels corresponding to the given time.
 	 */
 	public final int timeToPixels(double timeMs) {
-		// Unlike durationToPixels, this ignores getUnitsPerPixel. The +0.5 rounds to nearest only
+		// Unlike secondsToPosition, this ignores getUnitsPerPixel. The +0.5 rounds to nearest only
 		// for non-negative inputs.
 		return (int) (timeMs * sampleRate / this.duration + 0.5);
 	}
@@ -173,7 +177,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	/**
 	 * Returns the number of pixels corresponding to the given duration.
 	 */
-	public final int durationToPixels(double duration) {
+	public final int secondsToPosition(double duration) {
 		return (int) (getUnitsPerPixel() * duration * sampleRate
 				/ this.duration + 0.5);
 	}
@@ -201,7 +205,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 				+ 0.5);
 	}
 
-	public final int getScrollOffset() {
+	public final int getOffset() {
 		return scrollX;
 	}
 
@@ -320,7 +324,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 		return values[i - 1] / 3.0F + values[i] / 3.0F + values[i + 1] / 3.0F;
 	}
 
-	public final void setData(AudioSource data) {
+	public final void setAudioSource(AudioSource data) {
 		this.data = data;
 		// With null data, onDraw draws nothing.
 		if (this.data == null) {
@@ -401,7 +405,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 				i++;
 			}
 
-			if (i < valueCount - 1) {
+			if (i < valueCount) {
 				continue;
 			}
 
@@ -423,9 +427,9 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	protected abstract void onDataLoaded();
 
 	private float getNormalizedValue(int i) {
-		final float value = (getSmoothedValue(i) * scale - offset) / range;
-		// Returns the magnitude, so values below offset mirror upward.
-		return value < 0.0 ? -value : value;
+		final float value = range > 0 ? (getSmoothedValue(i) * scale - offset) / range : 0;
+		// Values below offset draw as silence.
+		return value < 0.0 ? 0 : value;
 	}
 
 	protected final float getFitZoom() {

@@ -19,7 +19,7 @@ import android.view.ScaleGestureDetector;
 import java.text.DecimalFormat;
 
 import unnamed.PlaybackController;
-import unnamed.ResourceIds;
+import unnamed.StyleableAttrs;
 import unnamed.WaveformView;
 
 /**
@@ -47,10 +47,8 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     private Paint selectionPaint, gridPaint2, cursorPaint;
     private Paint textPaint;
 
-    private int colorPrimary = Color.GREEN;
-    private int colorGrid = Color.BLACK;
-    private int colorCursor = Color.RED;
-    private int colorText = Color.BLACK;
+    // Set in readAttributes, which runs inside the super constructor before field initializers.
+    private int colorPrimary, colorGrid, colorCursor, colorText;
 
     private static DecimalFormat format = new DecimalFormat("0.00");
 
@@ -61,11 +59,15 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     @Override
     public final void readAttributes(AttributeSet attrs) {
         super.readAttributes(attrs);
+        colorPrimary = Color.GREEN;
+        colorGrid = Color.BLACK;
+        colorCursor = Color.RED;
+        colorText = Color.BLACK;
         // Without attributes the default colours stay.
         if(attrs == null) return;
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIds.playbackWaveAttrs);
-        // Index 1 of ResourceIds.playbackWaveAttrs is not read. A result of -1 marks an absent
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.playbackWaveAttrs);
+        // Index 1 of StyleableAttrs.playbackWaveAttrs is not read. A result of -1 marks an absent
         // attribute and keeps the default.
         int scheme1 = ta.getResourceId(3, -1);
         int scheme2 = ta.getResourceId(0, -1);
@@ -77,8 +79,6 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         if(scheme2 != -1) this.colorGrid = res.getColor(scheme2);
         if(scheme4 != -1) {
             this.colorCursor = res.getColor(scheme4);
-            // the configured cursor color is replaced by black
-            this.colorCursor = Color.BLACK;
         }
         if(scheme5 != -1) this.colorText = res.getColor(scheme5);
 
@@ -164,18 +164,18 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     public boolean onTouchEvent(MotionEvent event) {
         // Receives every event first, including those the gesture detector then consumes.
         scaleDetector.onTouchEvent(event);
-        // A fling is recognised on the up event, so onTouchUp is not sent for it.
+        // A fling is recognised on the up event, so onStop2 is not sent for it.
         if(gestureDetector.onTouchEvent(event)) return true;
 
         // getAction keeps the pointer index, so second-finger down and up events fall through.
         // Moves during a pinch still reach onTouchMove.
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                listener.onTouchDown(event.getX());
+                listener.setScale(event.getX());
                 break;
 
             case MotionEvent.ACTION_UP:
-                listener.onTouchUp();
+                listener.onStop2();
                 break;
 
             case MotionEvent.ACTION_MOVE:

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
+import unnamed.OnFrameDrawnListener;
 import unnamed.WaveformView;
 
 /**
  * A plain waveform with no overlay; its scale is always the fit zoom.
  */
-public class StaticWaveView extends WaveformView<Object> {
+public class StaticWaveView extends WaveformView<OnFrameDrawnListener> {
 
     private float cachedValue = 0;
 
