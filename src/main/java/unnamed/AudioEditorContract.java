@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * What the sound editor fragment asks of its presenter.
+ */
+public interface AudioEditorContract extends ActivityView {
+
+    void setFilePath(String path);
+
+    AudioSource getSoundFile();
+
+    void prepareFile();
+
+    void loadFile();
+
+    boolean isPlaying();
+
+    /** Starts or stops playing the selection. */
+    void zoomIn();
+
+    /** Jumps back to the start marker while playing. */
+    void zoomOut();
+
+    /** Trims the file to the selection and reports the result. */
+    void release();
+
+    /** One frame step: end-of-range check and wave update. */
+    void requestUpdate();
+
+    /** Redraws after the selection changed. */
+    void updateSelection();
+
+    /** Updates after a bound was typed in. */
+    void onRangeEdited();
+}
