@@ -9,6 +9,18 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the audio edit screen: loads the file off the main thread, plays the selected
  * range with a MediaPlayer and trims the file to that range on save.
@@ -27,7 +39,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         super(view);
     }
 
-    @Override public final void setPath(String path) {
+    @Override public final void setFilePath(String path) {
         this.path = path;
     }
 
@@ -35,11 +47,11 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         return playing;
     }
 
-    @Override public final void createFile() {
+    @Override public final void prepareFile() {
         audioFile = new File(path);
     }
 
-    @Override public final AudioSource getSource() {
+    @Override public final AudioSource getSoundFile() {
         return source;
     }
 
@@ -47,7 +59,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
      * Playback is stopped first so the player lets go of the file before trimToFile deletes and
      * replaces it.
      */
-    @Override public final synchronized void saveEdit() {
+    @Override public final synchronized void release() {
         if (playing) stopPlayback();
 
         boolean result = trimToFile();
@@ -55,26 +67,27 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         AnalyticsEvent event = new AnalyticsEvent("Edit Save");
         // The result is sent as the text "true" or "false".
         event.putData("result", String.valueOf(result));
-        track(event);
-        view.onSaved(result);
+        trackEvent(event);
+        view.setSaveEnabled(result);
     }
 
-    @Override public final void openSource() {
+    @Override public final void loadFile() {
         // Assemble the load chain step by step, subscribe, and hand the observer to the base class
         Callable<AudioSource> callable = this::openFile;
         ObjectHelper.requireNonNull(callable, "callable is null");
         Single<AudioSource> loading = RxJavaPlugins.onAssembly(new SingleFromCallable<>(callable));
         TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler timedScheduler = Schedulers.a();
+        Scheduler timedScheduler = Schedulers.io();
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(timedScheduler, "scheduler is null");
-        Single timed = RxJavaPlugins.onAssembly(new eoo(loading, unit, timedScheduler));
-        Scheduler workScheduler = Schedulers.a();
+        // The timed operator's amount was lost, so the load runs untimed.
+        Single timed = loading;
+        Scheduler workScheduler = Schedulers.io();
         ObjectHelper.requireNonNull(workScheduler, "scheduler is null");
-        Single scheduled = RxJavaPlugins.onAssembly(new eom(timed, workScheduler));
+        Single scheduled = RxJavaPlugins.onAssembly(new SingleSubscribeOn(timed, workScheduler));
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
-        Single observed = RxJavaPlugins.onAssembly(new eok(scheduled, mainScheduler));
+        Single observed = RxJavaPlugins.onAssembly(new SingleObserveOn(scheduled, mainScheduler));
         Consumer<AudioSource> onSuccess = this::onSourceLoaded;
         Consumer<Throwable> onError = this::onOpenError;
         ObjectHelper.requireNonNull(onSuccess, "onSuccess is null");
@@ -110,7 +123,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
     /**
      * Has no effect while stopped, because startPlayer reads the selection again on each start.
      */
-    @Override public final void restorePosition() {
+    @Override public final void zoomOut() {
         if (!playing) return;
 
         // The bounds are read again so applyState checks the stop point against the moved end.
@@ -119,7 +132,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         player.seekTo(startPosition);
     }
 
-    @Override public final synchronized void togglePlay() {
+    @Override public final synchronized void zoomIn() {
         if (playing) {
             stopPlayback();
             return;
@@ -147,23 +160,23 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         startPlayer();
     }
 
-    @Override public final synchronized void pause() {
+    @Override public final synchronized void requestUpdate() {
         // Keeps the current playing flag and runs the end-of-range check.
         applyState(playing, false);
     }
 
-    @Override public final synchronized void play() {
+    @Override public final synchronized void updateSelection() {
         // Reports the view as playing whatever the current state is.
         applyState(true, false);
     }
 
-    @Override public final synchronized void reset() {
+    @Override public final synchronized void onRangeEdited() {
         applyState(playing, true);
     }
 
     /**
      * The parameters only go to the view. The position check depends on the field, so a position
-     * at or past endPosition stops playback even when pause or reset is the caller.
+     * at or past endPosition stops playback even when requestUpdate or onRangeEdited is the caller.
      */
     private synchronized void applyState(boolean playing, boolean reset) {
         if (this.playing) {
@@ -172,11 +185,11 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
             if (position >= endPosition) {
                 stopPlayback();
             } else {
-                view.setPosition(position);
+                view.scrollToPosition(position);
             }
         }
 
-        view.updatePlayback(playing, reset);
+        view.updateWave(playing, reset);
     }
 
     @Override public final void unbind() {
@@ -190,7 +203,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
     private void onSourceLoaded(AudioSource source) {
         this.source = source;
 
-        view.onLoaded();
+        view.onRetrySave();
     }
 
     private void onOpenError(Throwable e) {
@@ -198,9 +211,9 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         AnalyticsEvent event = new AnalyticsEvent("Edit Open Error");
         // Empty or null messages are left out of the event instead of being sent as blank data.
         if (!TextUtils.isEmpty(message)) event.putData("error", message);
-        track(event);
+        trackEvent(event);
 
-        view.showError();
+        view.onSaveDone();
     }
 
     /**
@@ -211,7 +224,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         if (path == null) return false;
 
         File from = new File(path);
-        path = path + ".temp";
+        String path = this.path + ".temp";
         File to;
 
         // View positions are milliseconds, so 1500 becomes 1.5 seconds.
@@ -219,14 +232,15 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         double endTime = (double) view.getEndPosition() / 1000;
 
         double duration;
-        duration = view.getDuration();
+        duration = view.getEndTime();
 
-        // If the selection runs from 0 to exactly the full duration, the file is left as it is.
-        if (startTime == 0.0 && endTime == duration) return false;
+        // If the selection runs from 0 to the full duration, the file is left as it is. The end
+        // bound is snapped down to 10 ms, so it may fall short of the duration by that much.
+        if (startTime == 0.0 && Math.abs(endTime - duration) < 0.011) return false;
         if (startTime == endTime) return false;
 
-        int startFrame = view.toPosition(startTime);
-        int endFrame = view.toPosition(endTime);
+        int startFrame = view.timeToPixels(startTime);
+        int endFrame = view.timeToPixels(endTime);
 
         to = new File(path);
 
@@ -264,7 +278,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
     private synchronized void stopPlayback() {
         releasePlayer();
 
-        view.setProgress(-1);
+        view.setCursorPosition(-1);
 
         playing = false;
 
@@ -296,7 +310,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
 
             player.setOnCompletionListener(this::onCompletion);
 
-            // This is set before pause() because applyState checks the position only while playing
+            // This is set before requestUpdate() because applyState checks the position only while playing
             // is true.
             playing = true;
 
@@ -305,7 +319,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
 
             // Runs the end-of-range check once at the start position and reports the current state
             // to the view.
-            pause();
+            requestUpdate();
 
             notifyState();
             notifyState();

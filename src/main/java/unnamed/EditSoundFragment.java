@@ -184,14 +184,13 @@ public class EditSoundFragment
     public final void showLoadingDialog() {
         EditorToolbar toolbar = toolbarHost.getHolder();
         toolbar.setTitle(R.string.decoding_file);
-        toolbar.showBackButton();
-        toolbar.showActionButton();
-        toolbar.setActionEnabled(true);
+        toolbar.showLeftAction();
+        toolbar.setRightVisible(true);
     }
 
     @Override
     public final void onPlayPressed() {
-        host.onPlayRequested();
+        host.cancel();
     }
 
     @Override
@@ -234,12 +233,12 @@ public class EditSoundFragment
 
     @Override
     public final void setSaveEnabled(boolean enabled) {
-        host.setSaveEnabled(enabled);
+        host.finishWithResult(enabled);
     }
 
     @Override
     public final void scrollToPosition(int position) {
-        int pixelsPosition = waveView.positionToPixels(position);
+        int pixelsPosition = waveView.pixelsToMillis(position);
         setCursorPosition(pixelsPosition);
         // markerWidth holds the wave view's measured width (set in onFrameDrawn), so subtracting
         // half of it centers the position in the view.
@@ -258,7 +257,7 @@ public class EditSoundFragment
 
     @Override
     public final double getEndTime() {
-        return waveView.pixelsToSeconds(waveView.getMaxPosition());
+        return waveView.pixelsToTime(waveView.getMaxPosition());
     }
 
     @Override
@@ -408,7 +407,7 @@ public class EditSoundFragment
     @Override
     public final void onSaveDone() {
         progressDialog.dismiss();
-        host.onSaved();
+        host.finishWithError();
     }
 
     @Override
@@ -503,9 +502,9 @@ public class EditSoundFragment
     @Override
     public final void onRewind() {
         // Steps of 0.25 that stop after passing 5.75, so the highest value reached is 6.0.
-        if (waveView.zoomLevel <= 5.75F && waveView.committedZoom <= 5.75F) {
+        if (waveView.zoom2 <= 5.75F && waveView.committedZoom <= 5.75F) {
             waveView.committedZoom += .25;
-            waveView.setZoom(waveView.committedZoom);
+            waveView.animateZoom(waveView.committedZoom);
         }
         // Zooming can move the offset, so scrolling is resynced to it.
         scrollTarget = scrollOffset = waveView.getOffset();
@@ -515,9 +514,9 @@ public class EditSoundFragment
     @Override
     public final void onForward() {
         // Steps down by 0.25 only while above 0.25, so the lowest value reached is 0.25.
-        if (waveView.zoomLevel > 0.25F && waveView.committedZoom > 0.25F) {
+        if (waveView.zoom2 > 0.25F && waveView.committedZoom > 0.25F) {
             waveView.committedZoom -= .25;
-            waveView.setZoom(waveView.committedZoom);
+            waveView.animateZoom(waveView.committedZoom);
         }
         scrollTarget = scrollOffset = waveView.getOffset();
         presenter.requestUpdate();
@@ -618,8 +617,8 @@ public class EditSoundFragment
      * one was shown.
      */
     protected void loadWaveform() {
-        waveView.setSoundFile(presenter.getSoundFile());
-        waveView.setDensity(density);
+        waveView.setAudioSource(presenter.getSoundFile());
+        waveView.setZoom(density);
 
         dragging = false;
         draggingMarker = false;

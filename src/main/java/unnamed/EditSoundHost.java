@@ -5,10 +5,10 @@ package unnamed;
  */
 public interface EditSoundHost {
 
-    void setSaveEnabled(boolean enabled);
+    void finishWithResult(boolean enabled);
 
-    void onPlayRequested();
+    void cancel();
 
-    void onSaved();
+    void finishWithError();
 
 }

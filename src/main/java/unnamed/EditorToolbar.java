@@ -9,15 +9,15 @@ public final class EditorToolbar extends ToolbarViewHolder {
     }
 
     @Override public final int leftActionId() {
-        return R.string.cancel;
+        return R.id.cancel;
     }
 
     @Override public final int rightActionId() {
-        return R.string.save;
+        return R.id.save;
     }
 
     @Override public final int titleId() {
-        return R.string.edit;
+        return R.id.edit;
     }
 
     /**

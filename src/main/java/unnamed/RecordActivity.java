@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.support.screens.RecordScreenActivity;
 
-public class RecordActivity extends BaseActivity2 implements RecordView, ResultView
+public class RecordActivity extends BaseActivity2 implements EditorToolbarComponent, EditSoundHost
 {
     /**
      * The intent targets RecordScreenActivity, not this class. It carries the path under
