@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.support.ui.EditSoundActivity;
 import com.support.ui.ProjectsActivity;
 
 import java.util.Collections;
@@ -42,7 +43,7 @@ public final class AppComponent implements Injector<Object> {
         builder.put(ProjectsActivity.class, projectsInjectorFactory);
         // settings screen: builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
 
-        // sound editor: builder.put(EditSoundActivity.class, editSoundInjectorFactory);
+        builder.put(EditSoundActivity.class, (esb<ToolbarPresenter>) () -> new SettingsSubcomponentFactory(this, (byte) 0));
         return builder;
     }
 

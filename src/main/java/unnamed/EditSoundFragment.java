@@ -189,7 +189,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onPlayPressed() {
+    public final void setKeyboardMode() {
         host.cancel();
     }
 
@@ -697,8 +697,8 @@ public class EditSoundFragment
     public final void onHide() {
         // The presenter is released before the close listener is notified.
         presenter.release();
-        if (closeListener != null) {
-            closeListener.onClosed();
+        if (listener != null) {
+            listener.onClose();
         }
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.support.screens.RecordScreenActivity;
 
-public class RecordActivity extends BaseActivity2 implements EditorToolbarComponent, EditSoundHost
+public class RecordActivity extends BaseActivity2<EditSoundFragment, RecordActivityModule, EditorToolbar> implements EditorToolbarComponent, EditSoundHost
 {
     /**
      * The intent targets RecordScreenActivity, not this class. It carries the path under
-     * "key_file_path", which readIntentExtras reads back.
+     * "key_file_path", which handleIntent reads back.
      */
     public static Intent createIntent(String filePath, Context context)
     {
@@ -19,13 +19,13 @@ public class RecordActivity extends BaseActivity2 implements EditorToolbarCompon
     }
 
     @Override
-    public final BaseMvpFragment createFragment()
+    public final EditSoundFragment createFragment()
     {
         return EditSoundFragment.newInstance(filePath);
     }
 
     @Override
-    public final void readIntentExtras(Intent intent)
+    public final void handleIntent(Intent intent)
     {
         filePath = intent.getStringExtra("key_file_path");
     }

@@ -5,7 +5,7 @@ import com.support.ui.EditSoundActivity;
 /**
  * Builds a SettingsSubcomponentImpl injector for each EditSoundActivity passed in.
  */
-final class SettingsSubcomponentFactory implements SettingsSubcomponentBuilder {
+final class SettingsSubcomponentFactory implements ToolbarPresenter {
     final AppComponent parent;
 
     private SettingsSubcomponentFactory(final AppComponent parent) {

@@ -1,8 +1,6 @@
 package unnamed;
 
 import com.support.ui.EditSoundActivity;
-import com.support.ui.ProjectsActivity;
-import com.support.ui.SettingsScreenActivity;
 
 import java.util.Collections;
 
@@ -10,7 +8,7 @@ import java.util.Collections;
  * Injector scoped to one EditSoundActivity. Unlike the other activity subcomponents, it provides
  * no activity-level view model to its fragments.
  */
-final class SettingsSubcomponentImpl implements SettingsSubcomponent {
+final class SettingsSubcomponentImpl implements ToolbarView {
     private DependencyProvider<EditSoundActivity> instance;
     private DependencyProvider<RecordActivityModule> recordModule;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
@@ -65,8 +63,8 @@ final class SettingsSubcomponentImpl implements SettingsSubcomponent {
     
     // Maps each injectable class to the factory that builds its injector.
     DispatchingInjector<Object> createMapFactory() {
-        // Same three activity entries as the other activity subcomponents. Only the fourth entry,
-        // EditSoundFragment, is specific to this one.
-        return InjectorDispatchers.create(ProviderMapBuilder.withCapacity(4).put(ProjectsActivity.class, this.parent.projectsInjectorFactory).put(SettingsScreenActivity.class, this.parent.settingsInjectorFactory).put(EditSoundActivity.class, this.parent.editSoundInjectorFactory).put(EditSoundFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
+        // The root's activity entries plus this subcomponent's fragment entry, EditSoundFragment,
+        // the one specific to this subcomponent.
+        return InjectorDispatchers.create(this.parent.activityInjectors(4).put(EditSoundFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
     }
 }

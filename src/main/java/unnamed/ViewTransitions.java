@@ -22,4 +22,10 @@ public final class ViewTransitions {
         animateView(view);
         view.setText(resId);
     }
+
+    public static void animateViews(View... views) {
+        for (View view : views) {
+            animateView(view);
+        }
+    }
 }
