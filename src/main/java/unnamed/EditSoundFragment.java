@@ -629,6 +629,7 @@ public class EditSoundFragment
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        toolbarHost.getHolder().setTitle(R.string.edit);
         presenter.updateSelection();
     }
 
