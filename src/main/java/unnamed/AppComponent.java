@@ -22,7 +22,7 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
     // settings screen: its fields (settingsInjectorFactory, settingsStore) go here
 
-    // sound editor: its field (editSoundInjectorFactory) goes here
+    final DependencyProvider<ToolbarPresenter> editSoundInjectorFactory;
 
     AppComponent(MainApplication app) {
         this.application = InstanceProviders.of(app);
@@ -37,7 +37,7 @@ public final class AppComponent implements Injector<Object> {
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
         // settings screen: settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0); settingsStore
 
-        // sound editor: editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
+        this.editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class AppComponent implements Injector<Object> {
         builder.put(ProjectsActivity.class, projectsInjectorFactory);
         // settings screen: builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
 
-        builder.put(EditSoundActivity.class, (esb<ToolbarPresenter>) () -> new SettingsSubcomponentFactory(this, (byte) 0));
+        builder.put(EditSoundActivity.class, editSoundInjectorFactory);
         return builder;
     }
 
