@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,13 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** The sound editor screen as RecordActivity.createIntent starts it, on 16-bit mono 8 kHz WAVs. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditSoundScreenTest {
     private static final int[] EIGHT_FRAMES = {1000, 8000, 16000, 24000, 32000, 24000, 16000, 8000};
     private final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sound.wav");
@@ -115,12 +114,17 @@ public class EditSoundScreenTest {
         idle(0);
     }
 
-    private int selectedHeight(Bitmap b, int x) {
-        int n = 0;
-        for (int y = 0; y < b.getHeight(); y++) {
-            if (b.getPixel(x, y) == activity.getResources().getColor(R.color.wave_selection)) n++;
-        }
-        return n;
+    /** Height of the line drawn at column x in the selection colour. */
+    private float selectedHeight(float x) {
+        float[] height = new float[1];
+        int colour = activity.getResources().getColor(R.color.wave_selection);
+        wave.draw(new Canvas(Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+                if (x0 == x && paint.getColor() == colour) height[0] = y1 - y0;
+            }
+        });
+        return height[0];
     }
 
     @Test
@@ -134,11 +138,9 @@ public class EditSoundScreenTest {
         assertEquals("Length: 1.02 s", text(R.id.labelseconds));
         assertEquals("Edit sound", text(R.id.edit));
 
-        Bitmap b = Bitmap.createBitmap(wave.getWidth(), wave.getHeight(), Bitmap.Config.ARGB_8888);
-        wave.draw(new Canvas(b));
         // 6 px per frame: the loud frame 4 stands taller than the quiet frame 0
-        assertTrue(selectedHeight(b, 1) > 0);
-        assertTrue(selectedHeight(b, 24) > 2 * selectedHeight(b, 1));
+        assertTrue(selectedHeight(1) > 0);
+        assertTrue(selectedHeight(24) > 2 * selectedHeight(1));
     }
 
     @Test
