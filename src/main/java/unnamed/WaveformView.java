@@ -427,7 +427,9 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	protected abstract void onDataLoaded();
 
 	private float getNormalizedValue(int i) {
-		final float value = range > 0 ? (getSmoothedValue(i) * scale - offset) / range : 0;
+		// Without a range between the levels (a steady sound), the level itself is drawn.
+		final float value = range > 0 ? (getSmoothedValue(i) * scale - offset) / range
+				: getSmoothedValue(i) * scale / 255;
 		// Values below offset draw as silence.
 		return value < 0.0 ? 0 : value;
 	}

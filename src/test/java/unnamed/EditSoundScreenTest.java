@@ -144,6 +144,17 @@ public class EditSoundScreenTest {
     }
 
     @Test
+    public void aSilentSoundDrawsFlatAndASteadyToneAtItsLevel() throws Exception {
+        open(wav(new int[40]));
+        assertEquals(1, selectedHeight(10), 0);
+        int[] tone = new int[40];
+        Arrays.fill(tone, 16000);
+        open(wav(tone));
+        // level 124 of 255 spans that share of the height
+        assertEquals(124f / 255 * wave.getHeight(), selectedHeight(10), 3);
+    }
+
+    @Test
     public void movesTheMarkersByTouchAndByTypedTimes() throws Exception {
         open(wav(EIGHT_FRAMES));
         View start = activity.findViewById(R.id.startmarker);
