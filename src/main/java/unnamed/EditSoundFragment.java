@@ -268,6 +268,8 @@ public class EditSoundFragment
     @Override
     public final void setCursorPosition(int cursorPosition) {
         waveView.cursorPosition = cursorPosition;
+        // A stop from the play button draws nothing else, so the cursor line is redrawn here.
+        waveView.invalidate();
     }
 
     @Override

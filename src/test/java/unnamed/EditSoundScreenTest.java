@@ -231,9 +231,11 @@ public class EditSoundScreenTest {
         assertEquals(R.drawable.ic_add_stroke, shadowOf(((android.widget.ImageView) play).getDrawable()).getCreatedFromResId());
         frames(5);
         assertTrue(wave.cursorPosition > 0);
+        shadowOf(wave).clearWasInvalidated();
         play.performClick();
         assertFalse(fragment.presenter.isPlaying());
         assertEquals(-1, wave.cursorPosition);
+        assertTrue(shadowOf(wave).wasInvalidated());
         assertFalse(activity.findViewById(R.id.zoom_out_button).isEnabled());
 
         // played again, it stops by itself at the end marker (490 ms), before the file's end
