@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -109,8 +111,15 @@ public class EditSoundScreenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Replaces the field's text by key presses. */
     private void type(int id, String s) {
-        ((EditText) activity.findViewById(id)).setText(s);
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        field.selectAll();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(s.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
         idle(0);
     }
 
