@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.support.ui.EditSoundActivity;
 import com.support.ui.ProjectsActivity;
 import com.support.ui.SettingsScreenActivity;
 
@@ -23,7 +24,7 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<DialogPresenter> settingsInjectorFactory;
     final DependencyProvider<ResourceProvider> settingsStore;
 
-    // sound editor: its field (editSoundInjectorFactory) goes here
+    final DependencyProvider<ToolbarPresenter> editSoundInjectorFactory;
 
     AppComponent(MainApplication app) {
         this.application = InstanceProviders.of(app);
@@ -39,7 +40,7 @@ public final class AppComponent implements Injector<Object> {
         this.settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0);
         this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
 
-        // sound editor: editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
+        this.editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
     }
 
     /**
@@ -51,7 +52,7 @@ public final class AppComponent implements Injector<Object> {
         builder.put(ProjectsActivity.class, projectsInjectorFactory);
         builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
 
-        // sound editor: builder.put(EditSoundActivity.class, editSoundInjectorFactory);
+        builder.put(EditSoundActivity.class, editSoundInjectorFactory);
         return builder;
     }
 
