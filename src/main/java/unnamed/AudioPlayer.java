@@ -15,7 +15,7 @@ public class AudioPlayer
 
 	public AudioPlayer()
 	{
-		title = "";
+		name = "";
 		looping = false;
 		fileExists = false;
 		ready = false;
@@ -125,7 +125,7 @@ public class AudioPlayer
 			if(fileExists)
 			{
 				player = new MediaPlayer();
-				player.setDataSource(playbackPath);
+				player.setDataSource(wavPath);
 				// Looping and volume are copied to every new player so settings made earlier carry
 				// over.
 				player.setLooping(looping);
@@ -146,12 +146,12 @@ public class AudioPlayer
      */
 	protected final Boolean checkFileExists()
 	{
-		return new File(playbackPath).exists();
+		return new File(wavPath).exists();
 	}
 
-	public String playbackPath;
-	public String filePath;
-	public String title;
+	public String wavPath;
+	public String folderPath;
+	public String name;
 	public int length;
 	public int volume;
 	public boolean playing;

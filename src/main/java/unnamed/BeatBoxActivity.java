@@ -37,6 +37,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import it.sephiroth.android.library.widget.HListView;
 
 import java.io.File;
@@ -173,11 +175,11 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         @Override
         public final void onStopDrag(View view) {
             view.setVisibility(View.VISIBLE);
-            blockAdapter.draggedIndex = -1;
+            blockAdapter.hideIndex = -1;
             recorder.dirty = true;
         }
     };
-    private emh subscription = null;
+    private Disposable subscription = null;
     private int editedSoundIndex = -1;
 
     public BeatBoxActivity() {
@@ -187,7 +189,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     /**
      * The path travels under "PATH", which onCreate reads to open that project at once.
      */
-    public static Intent createIntent(String path, Context context) {
+    public static Intent createEditorIntent(String path, Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("PATH", path);
         return intent;
@@ -222,7 +224,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     public static void selectSound(Segment snd, int position) {
         selectedPosition = position;
         selectedSound = snd;
-        blockAdapter.clearSelection();
+        blockAdapter.clearHighlight();
         blockAdapter.notifyDataSetChanged();
         activeBlock = null;
     }
@@ -496,7 +498,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         // With saveToProjectFile, the sound line is appended to the block's .bbbi
                         // file. Otherwise it goes into the change journal.
                         if (saveToProjectFile)
-                            entry = ChangeJournal.serializeSound(recordingSound);
+                            entry = ChangeJournal.serializeTrack(recordingSound);
                         String label = blockAdapter.tracks.get(selectedBlockIndex).label;
                         if (saveToProjectFile)
                             ChangeJournal.writeFile(new File(label), entry, true);
@@ -543,7 +545,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     // moves to the new block.
                     if (blockAdapter.getCount() > 0) {
                         for (Segment sound : blockAdapter.getTrack(selectedBlockIndex).sourceList.items) {
-                            if (sound.isPlaying) {
+                            if (sound.playing) {
                                 try {
                                     sound.stop();
                                 } catch (IOException e) {
@@ -559,14 +561,14 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     else
                         blockName = "Block1";
                     if (prepareProjectDirs(blockName)) {
-                        blockAdapter.clearSelection();
+                        blockAdapter.clearHighlight();
                         String wavPath = blockDir + "/" + blockName + ".wav";
                         String labelPath = blockDir + "/" + blockName + ".bbbi";
                         RecordingTrack block = new RecordingTrack(blockName, wavPath, labelPath, blockDir, 100, false, 0);
-                        block.owner = instance;
+                        block.host = instance;
                         addBlock(block);
                         selectedBlockIndex = blockAdapter.getCount() - 1;
-                        blockAdapter.newBlockAdded = Boolean.TRUE;
+                        blockAdapter.pendingReset = Boolean.TRUE;
                         blockAdapter.notifyDataSetChanged();
                         blockStrip.c(400, 2000);
                         setNextButtonEnabled(false);
@@ -575,7 +577,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         // As with sounds, the block line goes into the .pbbi project file when
                         // saveToProjectFile is set, and otherwise into the change journal.
                         if (saveToProjectFile) {
-                            ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeBlock(block), true);
+                            ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeFolder(block), true);
                             return;
                         }
                         ChangeJournal.recordBlock(block, true);
@@ -970,20 +972,15 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     @Override
     public void onStart() {
         super.onStart();
-        eqj flag = networkState.checkedFlag;
-        elu scheduler = emb.a();
-        int bufferSize = elq.a();
-        enu.a(scheduler, "scheduler is null");
-        enu.a(bufferSize, "bufferSize");
-        subscription = epz.a(new eoe(flag, scheduler, bufferSize))
-                .a(value -> runOnUi((Boolean) value), error -> onError((Throwable) error));
+        subscription = networkState.checkedFlag.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> runOnUi((Boolean) value), error -> onError((Throwable) error));
     }
 
     @Override
     public void onStop() {
         // Dropping the reference lets the next onStart build a fresh subscription.
-        if ((subscription != null) && (subscription.b() == false)) {
-            subscription.a();
+        if ((subscription != null) && (subscription.isDisposed() == false)) {
+            subscription.dispose();
             subscription = null;
         }
         super.onStop();
@@ -1247,7 +1244,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * tracked, and the positive one starts the purchase flow.
      */
     public final void showLimitDialog() {
-        analytics.track(PremiumEvents.dialogEvent());
+        analytics.logEvent(PremiumEvents.showEvent());
         dialogBuilder = new AlertDialog.Builder(instance);
         dialogBuilder.setTitle(R.string.limit_dialog_title);
         dialogBuilder.setMessage(R.string.limit_dialog_message);
@@ -1255,7 +1252,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        analytics.track(PremiumEvents.positiveEvent());
+                        analytics.logEvent(PremiumEvents.positiveEvent());
                         router.launchPurchase(BeatBoxActivity.this, new SkuBuilder()
                                 .sku);
                     }
@@ -1264,7 +1261,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                analytics.track(PremiumEvents.negativeEvent());
+                analytics.logEvent(PremiumEvents.negativeEvent());
             }
         });
 
@@ -1589,7 +1586,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         }
 
         if (waveView != null) {
-            waveView.setAudioSource(ia);
+            waveView.setData(ia);
             waveView.invalidate();
         }
     }
@@ -1761,7 +1758,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                             if (createProject(String.valueOf(prjName))) {
                                 if (projectSaved) {
                                     for (int i = 0; i < blockAdapter.getCount(); i++)
-                                        if (blockAdapter.getTrack(i).hasChanges)
+                                        if (blockAdapter.getTrack(i).dirty)
                                             blockAdapter.getTrack(i).saveFiles();
                                     blockAdapter.clear();
                                     blockAdapter.notifyDataSetChanged();
@@ -1781,7 +1778,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
                             getWindow().setSoftInputMode(
                                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                         }
                     }
                 });
@@ -2299,7 +2296,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     startBlockTask(null);
                     String entry = "";
                     if (saveToProjectFile)
-                        entry = ChangeJournal.serializeSound(copy);
+                        entry = ChangeJournal.serializeTrack(copy);
                     String label = blockAdapter.tracks.get(selectedBlockIndex).label;
                     if (saveToProjectFile) {
                         ChangeJournal.writeFile(new File(label), entry, true);
@@ -2376,7 +2373,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     }
                     soundAdapter.notifyDataSetChanged();
                     if (saveToProjectFile)
-                        ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeBlock(block), true);
+                        ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeFolder(block), true);
                     return;
                 }
                 blockToCopy = null;
@@ -2407,7 +2404,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     private void openProjectPicker() {
-        startActivityForResult(FileChooserActivity.createIntent(true, this), 2);
+        startActivityForResult(OpenFileActivity.createIntent(true, this), 2);
     }
 
     /**
@@ -2441,7 +2438,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         Segment sound = recordingSound;
         sound.button = playButton;
         if (!sound.recording) {
-            if (playDuringRecord && activeBlock.isPlaying())
+            if (playDuringRecord && activeBlock != null && activeBlock.playing)
                 activeBlock.stop();
             Segment target = recordingSound;
             // Worked stop delays for the branch below: a fixed length of 6000 ms stops at 6075 ms.

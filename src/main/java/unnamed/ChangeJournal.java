@@ -22,7 +22,7 @@ public final class ChangeJournal {
 	 * Filled in from MainActivity.instance by getChangeFilePath the first time it runs while this
 	 * is null.
 	 */
-	static MainActivity activity;
+	static BeatBoxActivity activity;
 	
 	 private static boolean hasStoragePermission(Context context) {
 	        return PermissionUtil.hasPermissions(
@@ -104,8 +104,8 @@ public final class ChangeJournal {
 	    requireStoragePermission();
 
 		String data = "";
-		for ( int i = 0; i< MainActivity.blockAdapter.items.size(); i++) {
-        	RecordingTrack block = MainActivity.blockAdapter.items.get(i);
+		for ( int i = 0; i< MainActivity.blockAdapter.tracks.size(); i++) {
+        	RecordingTrack block = MainActivity.blockAdapter.tracks.get(i);
         	if ( includeSounds ) {
 		        File sourceFile = new File( block.label ); 
 		        writeFile(sourceFile, serializeFolderAt(i), false);
@@ -125,8 +125,8 @@ public final class ChangeJournal {
 
         // Tracks
         String data = "";
-        for ( int j = 0; j < MainActivity.blockAdapter.items.get(index).sourceList.getCount(); j++ ) {
-            Segment track = MainActivity.blockAdapter.items.get(index).sourceList.itemAt(j);
+        for ( int j = 0; j < MainActivity.blockAdapter.tracks.get(index).sourceList.getCount(); j++ ) {
+            Segment track = MainActivity.blockAdapter.tracks.get(index).sourceList.itemAt(j);
             data += serializeTrack( track );
         }
         return data;
@@ -142,11 +142,11 @@ public final class ChangeJournal {
 
         String data = "";
         data += block.name + ";";
-        data += block.filePath + ";";
+        data += block.wavPath + ";";
         data += block.label + ";";
-        data += String.valueOf(block.order) + ";";
-        data += String.valueOf(block.time) + ";";
-        data += String.valueOf(block.duration ) + ";\n";
+        data += String.valueOf(block.folderPath) + ";";
+        data += String.valueOf(block.volume) + ";";
+        data += String.valueOf(block.length ) + ";\n";
         return data;
     }
     
@@ -168,9 +168,9 @@ public final class ChangeJournal {
 
 		String data = "";
         data += track.name + ";";
-        data += track.filePath + ";";
-        data += String.valueOf(track.order) + ";";
-        data += String.valueOf(track.time) + ";";
+        data += track.wavPath + ";";
+        data += String.valueOf(track.folderPath) + ";";
+        data += String.valueOf(track.volume) + ";";
         data += String.valueOf(track.duration) + ";\n";
         return data;
 	}
@@ -208,11 +208,11 @@ public final class ChangeJournal {
      * Needs at least two lines, otherwise get(1) throws. The two header lines are removed so
      * loadProjectList receives only block lines.
      */
-    public static void restoreSettings(File projFile) {
+    public static void restoreSettings(File projFile) throws IOException {
 	    requireStoragePermission();
 
         List<String> lines = readLines(projFile);
-        if (lines == null) return;
+        if (lines == null) throw new FileNotFoundException(projFile.getPath());
         String recorderParams = lines.get(0);
         String sessionParams = lines.get(1);
         
@@ -220,7 +220,7 @@ public final class ChangeJournal {
         lines.remove(0);
         String[] recorderParts = recorderParams.split(";");
         String[] sessionParts = sessionParams.split(";");
-		activity.restoreProject(sessionParts);
+		activity.addSound(sessionParts);
         activity.loadProjectList(lines);
     
     }
@@ -228,7 +228,7 @@ public final class ChangeJournal {
     /**
      * Appends one line such as "RemovedS:a;/p;1;0;5;\n" to the journal.
      */
-    public static void recordTrack(Segment track, boolean saving) throws IOException {
+    public static void recordSound(Segment track, boolean saving) throws IOException {
 	    requireStoragePermission();
 
         // Log
@@ -239,7 +239,7 @@ public final class ChangeJournal {
         ChangeJournal.writeFile( result, line, true );
     }
 
-    public static void recordFolder(RecordingTrack track, boolean saving) throws IOException {
+    public static void recordBlock(RecordingTrack track, boolean saving) throws IOException {
 	    requireStoragePermission();
 
         // Log
@@ -329,7 +329,7 @@ public final class ChangeJournal {
                 if (forward) {
                 	if ( ! held ) {
                 		logParts = log.payload.split(";");
-                        activity.addSound(logParts);
+                        activity.addBlockFromParts(logParts);
                 	}
                 } else {
                 	logParts = log.payload.split(";");
@@ -347,7 +347,7 @@ public final class ChangeJournal {
         		// activity SavedB: if forward then adds, if backward removes
                 if (forward) {
                 	if ( ! held ) {
-                        activity.addBlockFromParts( log.payload.split(";") );
+                        activity.restoreBlock( log.payload.split(";") );
                 	}
                 } else {
                 	MainActivity.removeBlock( log.payload.split(";") );
@@ -379,15 +379,15 @@ public final class ChangeJournal {
         		if (forward) {
         			if ( held ) {
         	        	logParts = log.payload.split(";");
-                        activity.renameBlockSounds( logParts, true);
+                        activity.applySoundRename( logParts, true);
         			} else {
         	        	logParts = log.payload.split(";");
-                        activity.renameBlockSounds( logParts, false);
+                        activity.applySoundRename( logParts, false);
         			}
         		}
         		break;
         	case "Move":
-        		if (forward) {
+        		if (forward && !held) {
                     logParts = log.payload.split(";");
                     MainActivity.moveBlockFromParts(logParts);
         		}

@@ -44,7 +44,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	      }
       } else {
           try {
-			ChangeJournal.recordTrack( this.parent.adapter.currentItem, false );
+			ChangeJournal.recordSound( this.parent.adapter.currentItem, false );
 		} catch (IOException e) {
 			return;
 		}
@@ -79,7 +79,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
           MainActivity.loadWave(null);
       }
 	  if (MainActivity.saveToProjectFile) {
-		  ChangeJournal.serializeFolderAt(MainActivity.selectedBlockIndex);
+		  ChangeJournal.writeFile(new File(MainActivity.blockAdapter.tracks.get(MainActivity.selectedBlockIndex).label), ChangeJournal.serializeFolderAt(MainActivity.selectedBlockIndex), false);
 	  }
     }
     final DeleteClickListener parent;

@@ -21,11 +21,11 @@ public final class RecordingTrack extends AudioPlayer
     {
         selected = false;
         dirty = false;
-        title = s;
-        filePath = s3;
+        name = s;
+        folderPath = s3;
         label = s2;
         length = j;
-        playbackPath = s1;
+        wavPath = s1;
         volume = i;
         playing = boolean1.booleanValue();
         fileExists = checkFileExists();
@@ -96,11 +96,11 @@ public final class RecordingTrack extends AudioPlayer
                 // writeWav.
                 pendingFiles.clear();
             	for(int i = 0; i < sourceList.getCount(); i++) {
-            		pendingFiles.add(new File(sourceList.itemAt(i).playbackPath));
+            		pendingFiles.add(new File(sourceList.itemAt(i).wavPath));
             	}
-            	if(pendingFiles.size() == 0 && (new File(playbackPath)).exists()) {
+            	if(pendingFiles.size() == 0 && (new File(wavPath)).exists()) {
             		length = 0;
-                    File grr = new File(playbackPath);
+                    File grr = new File(wavPath);
                     grr.delete();
                     return Boolean.valueOf(false);
             	}
@@ -117,8 +117,8 @@ public final class RecordingTrack extends AudioPlayer
     private int maxLength() {
     	int mangy = 0;
     	for (int ix=0; ix < sourceList.getCount(); ix++) {
-    		if (sourceList.itemAt(ix).length >= mangy)
-    			mangy = sourceList.itemAt(ix).length;    		
+    		if (sourceList.itemAt(ix).duration >= mangy)
+    			mangy = sourceList.itemAt(ix).duration;    		
     	}
 		return mangy;
 	}
@@ -166,7 +166,7 @@ public final class RecordingTrack extends AudioPlayer
     		combinedFrames[samplePos ++] = combinedSample;
     	}
     	
-        File outFile = new File(playbackPath);
+        File outFile = new File(wavPath);
         WavFile outWav = new WavFile();
         outWav.file = outFile;
         outWav.numChannels = channels;

@@ -13,7 +13,7 @@ final class ShowIdleRunnable implements Runnable {
         }
         BeatBoxActivity.blockAdapter.notifyDataSetChanged();
         if(BeatBoxActivity.activeBlock != null) {
-            BeatBoxActivity.loadWave(track.playbackPath);
+            BeatBoxActivity.loadWave(track.wavPath);
         }
     }
 

@@ -133,7 +133,7 @@ public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, 
                 selectedTrack = (RecordingTrack)tracks.get(pos);
                 selectedIndex = pos;
                 BeatBoxActivity.selectBlock(selectedTrack, selectedIndex);
-                titleEdit.setText(selectedTrack.title);
+                titleEdit.setText(selectedTrack.name);
                 timeView.setText(String.valueOf(selectedTrack.volume));
                 titleEdit.setEnabled(true);
                 volumeBar.setEnabled(true);
@@ -158,7 +158,7 @@ public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, 
             imagebutton2.setBackgroundResource(android.R.color.darker_gray);
         else
             imagebutton2.setBackgroundResource(0);
-        tv.setText(currentTrack.title);
+        tv.setText(currentTrack.name);
         tv1.setText((new StringBuilder()).append(currentTrack.length).append(activity.getString(R.string.seconds)).toString());
 
         // pendingReset is set after a delete. The next row drawn at the new selection, or the last
@@ -185,9 +185,9 @@ public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, 
         // Listeners are rebuilt on every bind so they capture the current pos. The spacer gets a
         // no-op listener so taps on it are consumed.
         linearlayout2.setOnClickListener(new EmptyClickListener(this));
-        linearlayout1.setOnClickListener(new RowClickListener(this, imagebutton1, linearlayout, pos));
-        imagebutton.setOnClickListener(new PlayClickListener(this, pos, imagebutton));
-        imagebutton1.setOnClickListener(new DeleteClickListener(this, pos, imagebutton2));
+        linearlayout1.setOnClickListener(new BlockRowClickListener(this, imagebutton1, linearlayout, pos));
+        imagebutton.setOnClickListener(new BlockPlayClickListener(this, pos, imagebutton));
+        imagebutton1.setOnClickListener(new BlockDeleteClickListener(this, pos, imagebutton2));
         imagebutton2.setOnClickListener(new LoopClickListener(this, pos, imagebutton2));
 
         return row;
@@ -217,7 +217,7 @@ public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, 
      * Sets the icon of the remove button in the selected row. true and false use the icons for the
      * button's disabled and enabled states. Does nothing before a row has been selected.
      */
-    public final void setPlaying(boolean flag)
+    public final void setRecording(boolean flag)
     {
         if(activeButton != null)
             if(flag)

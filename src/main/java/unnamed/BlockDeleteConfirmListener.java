@@ -8,12 +8,12 @@ import java.io.IOException;
 /**
  * Removes the track after the user confirms.
  */
-final class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener
+final class BlockDeleteConfirmListener implements android.content.DialogInterface.OnClickListener
 {
 
-    final DeleteClickListener listener;
+    final BlockDeleteClickListener listener;
 
-    DeleteConfirmListener(DeleteClickListener deleteclicklistener)
+    BlockDeleteConfirmListener(BlockDeleteClickListener deleteclicklistener)
     {
         listener = deleteclicklistener;
     }
@@ -37,7 +37,7 @@ final class DeleteConfirmListener implements android.content.DialogInterface.OnC
         // the whole delete is abandoned and the track stays in the list.
         if(BeatBoxActivity.saveToProjectFile)
         {
-            File dir = new File(adapter.currentTrack.filePath);
+            File dir = new File(adapter.currentTrack.folderPath);
             if(!dir.exists())
                 return;
             while(dir.exists())
@@ -46,7 +46,7 @@ final class DeleteConfirmListener implements android.content.DialogInterface.OnC
         // If the folder change cannot be recorded, the track stays in the list.
         try
         {
-            ChangeJournal.recordFolder(adapter.currentTrack, false);
+            ChangeJournal.recordBlock(adapter.currentTrack, false);
         }
         catch (IOException e)
         {
@@ -72,7 +72,7 @@ final class DeleteConfirmListener implements android.content.DialogInterface.OnC
         adapter.volumeBar.setVisibility(8);
         adapter.pendingReset = Boolean.valueOf(true);
         if(l == listener.position)
-            BeatBoxActivity.loadWave(adapter.getTrack(BeatBoxActivity.selectedBlockIndex).playbackPath);
+            BeatBoxActivity.loadWave(adapter.getTrack(BeatBoxActivity.selectedBlockIndex).wavPath);
         adapter.notifyDataSetChanged();
         // Settings are saved only in project-file mode.
         if(BeatBoxActivity.saveToProjectFile)

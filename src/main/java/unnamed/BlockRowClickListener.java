@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
  * Selects a row: stops the previous track's segments, moves the gray shading, fills the editor
  * views, then either remixes the track or reloads its wave.
  */
-final class RowClickListener implements android.view.View.OnClickListener
+final class BlockRowClickListener implements android.view.View.OnClickListener
 {
     final TrackListAdapter2 adapter;
     final ImageButton button;
     final int position;
     final LinearLayout row;
 
-    RowClickListener(TrackListAdapter2 trackadapter, ImageButton imagebutton, LinearLayout linearlayout, int i)
+    BlockRowClickListener(TrackListAdapter2 trackadapter, ImageButton imagebutton, LinearLayout linearlayout, int i)
     {
         this.adapter = trackadapter;
         this.button = imagebutton;
@@ -47,7 +47,7 @@ final class RowClickListener implements android.view.View.OnClickListener
         this.adapter.selectedTrack = (RecordingTrack)this.adapter.tracks.get(this.position);
         this.adapter.selectedIndex = this.position;
         BeatBoxActivity.selectBlock(this.adapter.selectedTrack, this.adapter.selectedIndex);
-        this.adapter.titleEdit.setText(this.adapter.selectedTrack.title);
+        this.adapter.titleEdit.setText(this.adapter.selectedTrack.name);
         this.adapter.timeView.setText(String.valueOf(this.adapter.selectedTrack.volume));
         this.adapter.titleEdit.setEnabled(true);
         this.adapter.volumeBar.setEnabled(true);
@@ -60,7 +60,7 @@ final class RowClickListener implements android.view.View.OnClickListener
         if(this.adapter.selectedTrack.dirty) {
             this.adapter.selectedTrack.save();
         } else {
-            BeatBoxActivity.loadWave(this.adapter.selectedTrack.playbackPath);
+            BeatBoxActivity.loadWave(this.adapter.selectedTrack.wavPath);
         }
         if(BeatBoxActivity.tipPopup != null && BeatBoxActivity.tipPopup.isShown())
             BeatBoxActivity.tipPopup.dismiss();

@@ -8,14 +8,14 @@ import android.widget.ImageButton;
  * Asks for confirmation before removing the row's track; does nothing while recording. button is
  * the row's loop button, passed on so the loop shading can be cleared.
  */
-final class DeleteClickListener implements android.view.View.OnClickListener
+final class BlockDeleteClickListener implements android.view.View.OnClickListener
 {
 
     final TrackListAdapter2 adapter;
     final ImageButton button;
     final int position;
 
-    DeleteClickListener(TrackListAdapter2 trackadapter, int i, ImageButton imagebutton)
+    BlockDeleteClickListener(TrackListAdapter2 trackadapter, int i, ImageButton imagebutton)
     {
         this.adapter = trackadapter;
         this.position = i;
@@ -28,7 +28,7 @@ final class DeleteClickListener implements android.view.View.OnClickListener
             return;
         // Do Delete
         // show confirmation dialog.
-        (new AlertDialog.Builder(this.adapter.activity)).setIcon(2131165341).setTitle(R.string.blockAlertTitle).setMessage(R.string.blockAlertMessage).setPositiveButton(R.string.yesButton, new DeleteConfirmListener(this)).setNegativeButton(R.string.noButton, null).show();
+        (new AlertDialog.Builder(this.adapter.activity)).setIcon(2131165341).setTitle(R.string.blockAlertTitle).setMessage(R.string.blockAlertMessage).setPositiveButton(R.string.yesButton, new BlockDeleteConfirmListener(this)).setNegativeButton(R.string.noButton, null).show();
     }
 
 }

@@ -6,14 +6,14 @@ import android.widget.ImageButton;
 /**
  * Toggles playback of the row's track after bringing its mix up to date.
  */
-final class PlayClickListener implements android.view.View.OnClickListener
+final class BlockPlayClickListener implements android.view.View.OnClickListener
 {
 
     final TrackListAdapter2 adapter;
     final ImageButton button;
     final int position;
 
-    PlayClickListener(TrackListAdapter2 trackadapter, int i, ImageButton imagebutton)
+    BlockPlayClickListener(TrackListAdapter2 trackadapter, int i, ImageButton imagebutton)
     {
         this.adapter = trackadapter;
         this.position = i;

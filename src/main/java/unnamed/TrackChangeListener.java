@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The adapter side of the block strip's remove gesture.
+ */
+public interface TrackChangeListener {
+    default void onRemove(int which) {
+    }
+}
