@@ -38,7 +38,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
       // With saveToProjectFile set, the audio file is deleted at once. Otherwise only a RemovedS
       // journal line is written, and if that write fails the track stays in the list.
       if (MainActivity.saveToProjectFile) {
-	      File f = new File(this.parent.adapter.currentItem.filePath);
+	      File f = new File(this.parent.adapter.currentItem.wavPath);
 	      if (f.exists()) {
 	      	f.delete();
 	      }

@@ -24,18 +24,18 @@ final class RowClickListener implements View.OnClickListener {
 		MainActivity.selectSound( this.adapter.selectedTrack, this.adapter.selectedPosition );
 		this.adapter.nameEdit.setText( this.adapter.selectedTrack.name );
 		// Both the duration view and the seekbar show the track's time value.
-		this.adapter.durationView.setText( String.valueOf( this.adapter.selectedTrack.time ) );
+		this.adapter.durationView.setText( String.valueOf( this.adapter.selectedTrack.volume ) );
 
 		this.adapter.nameEdit.setEnabled(true);
     	this.adapter.seekBar.setVisibility(View.VISIBLE);
 		this.adapter.seekBar.setEnabled(true);
-		this.adapter.seekBar.setProgress( this.adapter.selectedTrack.time );
+		this.adapter.seekBar.setProgress( this.adapter.selectedTrack.volume );
 		
 		this.adapter.selectedRow = row;
         if (MainActivity.tipPopup != null) {
 	    	if (MainActivity.tipPopup.isShown()) MainActivity.tipPopup.dismiss();
         }
-        MainActivity.loadWave(this.adapter.selectedTrack.filePath);
+        MainActivity.loadWave(this.adapter.selectedTrack.wavPath);
 		this.adapter.activity.setNextButtonEnabled(true);
 		// Rebinding recolors the rows from MainActivity.selectedPosition in getView.
 		this.adapter.notifyDataSetChanged();
