@@ -11,12 +11,12 @@ import java.io.RandomAccessFile;
 
 /**
  * Records the microphone into an uncompressed WAV file for one Segment. The caller writes the
- * header, sets READY and starts audioRecord; from then on one buffer is read every TIMER_INTERVAL
- * ms and appended to the file until stop() patches the sizes and closes it.
+ * header, sets READY and starts audioRecord; from then on one buffer of framePeriod frames is read
+ * each framePeriod and appended to the file until stop() patches the sizes and closes it.
  */
 public class WavRecorder {
 
-    /** Interval in ms between two reads of the microphone. */
+    /** Interval in ms between two reads of the microphone, before the platform minimum. */
     static final int TIMER_INTERVAL = 120;
 
     public int stopDelay = -1;
@@ -36,7 +36,7 @@ public class WavRecorder {
     public Handler handler = new Handler(Looper.getMainLooper());
     final Segment segment;
 
-    /** Appends one buffer of samples while recording and then comes back after TIMER_INTERVAL. */
+    /** Appends one buffer of samples while recording and comes back when the next is due. */
     final Runnable reader = new Runnable() {
         @Override
         public void run() {
@@ -52,7 +52,7 @@ public class WavRecorder {
                 state = RecorderState.ERROR;
                 return;
             }
-            handler.postDelayed(this, TIMER_INTERVAL);
+            handler.postDelayed(this, framePeriod * 1000L / sampleRate);
         }
     };
 
@@ -138,7 +138,7 @@ public class WavRecorder {
 
         public StopTask(WavRecorder recorder) {
             this.recorder = recorder;
-            recorder.handler.postDelayed(recorder.reader, TIMER_INTERVAL);
+            recorder.handler.postDelayed(recorder.reader, recorder.framePeriod * 1000L / recorder.sampleRate);
         }
 
         @Override
