@@ -37,6 +37,11 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import it.sephiroth.android.library.widget.HListView;
 
 import java.io.File;
@@ -177,7 +182,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             recorder.dirty = true;
         }
     };
-    private emh subscription = null;
+    private Disposable subscription = null;
     private int editedSoundIndex = -1;
 
     public BeatBoxActivity() {
@@ -970,20 +975,18 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     @Override
     public void onStart() {
         super.onStart();
-        eqj flag = networkState.checkedFlag;
-        elu scheduler = emb.a();
-        int bufferSize = elq.a();
-        enu.a(scheduler, "scheduler is null");
-        enu.a(bufferSize, "bufferSize");
-        subscription = epz.a(new eoe(flag, scheduler, bufferSize))
-                .a(value -> runOnUi((Boolean) value), error -> onError((Throwable) error));
+        Observable<Boolean> flag = networkState.checkedFlag;
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        int bufferSize = Flowable.bufferSize();
+        subscription = flag.observeOn(scheduler, false, bufferSize)
+                .subscribe(value -> runOnUi((Boolean) value), error -> onError((Throwable) error));
     }
 
     @Override
     public void onStop() {
         // Dropping the reference lets the next onStart build a fresh subscription.
-        if ((subscription != null) && (subscription.b() == false)) {
-            subscription.a();
+        if ((subscription != null) && (subscription.isDisposed() == false)) {
+            subscription.dispose();
             subscription = null;
         }
         super.onStop();
@@ -1247,7 +1250,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * tracked, and the positive one starts the purchase flow.
      */
     public final void showLimitDialog() {
-        analytics.track(PremiumEvents.dialogEvent());
+        analytics.logEvent(PremiumEvents.showEvent());
         dialogBuilder = new AlertDialog.Builder(instance);
         dialogBuilder.setTitle(R.string.limit_dialog_title);
         dialogBuilder.setMessage(R.string.limit_dialog_message);
@@ -1255,7 +1258,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        analytics.track(PremiumEvents.positiveEvent());
+                        analytics.logEvent(PremiumEvents.positiveEvent());
                         router.launchPurchase(BeatBoxActivity.this, new SkuBuilder()
                                 .sku);
                     }
@@ -1264,7 +1267,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                analytics.track(PremiumEvents.negativeEvent());
+                analytics.logEvent(PremiumEvents.negativeEvent());
             }
         });
 
@@ -2241,7 +2244,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         if (actionCount == 200) {
             new AlertDialog.Builder(this).setTitle(R.string.rate_title).setMessage(R.string.rate_message)
                     .setPositiveButton(R.string.rate_positive, null).setNegativeButton(R.string.rate_negative, null)
-                    .setNeutralButton(R.string.rate_neutral, null);
+                    .setNeutralButton(R.string.rate_neutral, null).show();
             actionCount = 0;
         }
         actionCount++;
