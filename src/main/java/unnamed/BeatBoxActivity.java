@@ -37,9 +37,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import io.reactivex.Flowable;
-import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import it.sephiroth.android.library.widget.HListView;
@@ -178,7 +175,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         @Override
         public final void onStopDrag(View view) {
             view.setVisibility(View.VISIBLE);
-            blockAdapter.draggedIndex = -1;
+            blockAdapter.hideIndex = -1;
             recorder.dirty = true;
         }
     };
@@ -192,7 +189,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     /**
      * The path travels under "PATH", which onCreate reads to open that project at once.
      */
-    public static Intent createIntent(String path, Context context) {
+    public static Intent createEditorIntent(String path, Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("PATH", path);
         return intent;
@@ -227,7 +224,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     public static void selectSound(Segment snd, int position) {
         selectedPosition = position;
         selectedSound = snd;
-        blockAdapter.clearSelection();
+        blockAdapter.clearHighlight();
         blockAdapter.notifyDataSetChanged();
         activeBlock = null;
     }
@@ -501,7 +498,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         // With saveToProjectFile, the sound line is appended to the block's .bbbi
                         // file. Otherwise it goes into the change journal.
                         if (saveToProjectFile)
-                            entry = ChangeJournal.serializeSound(recordingSound);
+                            entry = ChangeJournal.serializeTrack(recordingSound);
                         String label = blockAdapter.tracks.get(selectedBlockIndex).label;
                         if (saveToProjectFile)
                             ChangeJournal.writeFile(new File(label), entry, true);
@@ -548,7 +545,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     // moves to the new block.
                     if (blockAdapter.getCount() > 0) {
                         for (Segment sound : blockAdapter.getTrack(selectedBlockIndex).sourceList.items) {
-                            if (sound.isPlaying) {
+                            if (sound.playing) {
                                 try {
                                     sound.stop();
                                 } catch (IOException e) {
@@ -564,14 +561,14 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     else
                         blockName = "Block1";
                     if (prepareProjectDirs(blockName)) {
-                        blockAdapter.clearSelection();
+                        blockAdapter.clearHighlight();
                         String wavPath = blockDir + "/" + blockName + ".wav";
                         String labelPath = blockDir + "/" + blockName + ".bbbi";
                         RecordingTrack block = new RecordingTrack(blockName, wavPath, labelPath, blockDir, 100, false, 0);
-                        block.owner = instance;
+                        block.host = instance;
                         addBlock(block);
                         selectedBlockIndex = blockAdapter.getCount() - 1;
-                        blockAdapter.newBlockAdded = Boolean.TRUE;
+                        blockAdapter.pendingReset = Boolean.TRUE;
                         blockAdapter.notifyDataSetChanged();
                         blockStrip.c(400, 2000);
                         setNextButtonEnabled(false);
@@ -580,7 +577,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         // As with sounds, the block line goes into the .pbbi project file when
                         // saveToProjectFile is set, and otherwise into the change journal.
                         if (saveToProjectFile) {
-                            ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeBlock(block), true);
+                            ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeFolder(block), true);
                             return;
                         }
                         ChangeJournal.recordBlock(block, true);
@@ -975,10 +972,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     @Override
     public void onStart() {
         super.onStart();
-        Observable<Boolean> flag = networkState.checkedFlag;
-        Scheduler scheduler = AndroidSchedulers.mainThread();
-        int bufferSize = Flowable.bufferSize();
-        subscription = flag.observeOn(scheduler, false, bufferSize)
+        subscription = networkState.checkedFlag.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> runOnUi((Boolean) value), error -> onError((Throwable) error));
     }
 
@@ -1592,7 +1586,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         }
 
         if (waveView != null) {
-            waveView.setAudioSource(ia);
+            waveView.setData(ia);
             waveView.invalidate();
         }
     }
@@ -1764,7 +1758,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                             if (createProject(String.valueOf(prjName))) {
                                 if (projectSaved) {
                                     for (int i = 0; i < blockAdapter.getCount(); i++)
-                                        if (blockAdapter.getTrack(i).hasChanges)
+                                        if (blockAdapter.getTrack(i).dirty)
                                             blockAdapter.getTrack(i).saveFiles();
                                     blockAdapter.clear();
                                     blockAdapter.notifyDataSetChanged();
@@ -1784,7 +1778,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
                             getWindow().setSoftInputMode(
                                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                         }
                     }
                 });
@@ -2302,7 +2296,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     startBlockTask(null);
                     String entry = "";
                     if (saveToProjectFile)
-                        entry = ChangeJournal.serializeSound(copy);
+                        entry = ChangeJournal.serializeTrack(copy);
                     String label = blockAdapter.tracks.get(selectedBlockIndex).label;
                     if (saveToProjectFile) {
                         ChangeJournal.writeFile(new File(label), entry, true);
@@ -2379,7 +2373,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     }
                     soundAdapter.notifyDataSetChanged();
                     if (saveToProjectFile)
-                        ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeBlock(block), true);
+                        ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeFolder(block), true);
                     return;
                 }
                 blockToCopy = null;
@@ -2410,7 +2404,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     private void openProjectPicker() {
-        startActivityForResult(FileChooserActivity.createIntent(true, this), 2);
+        startActivityForResult(OpenFileActivity.createIntent(true, this), 2);
     }
 
     /**
@@ -2444,7 +2438,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         Segment sound = recordingSound;
         sound.button = playButton;
         if (!sound.recording) {
-            if (playDuringRecord && activeBlock.isPlaying())
+            if (playDuringRecord && activeBlock != null && activeBlock.playing)
                 activeBlock.stop();
             Segment target = recordingSound;
             // Worked stop delays for the branch below: a fixed length of 6000 ms stops at 6075 ms.
