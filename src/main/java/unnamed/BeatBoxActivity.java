@@ -2238,7 +2238,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         if (actionCount == 200) {
             new AlertDialog.Builder(this).setTitle(R.string.rate_title).setMessage(R.string.rate_message)
                     .setPositiveButton(R.string.rate_positive, null).setNegativeButton(R.string.rate_negative, null)
-                    .setNeutralButton(R.string.rate_neutral, null);
+                    .setNeutralButton(R.string.rate_neutral, null).show();
             actionCount = 0;
         }
         actionCount++;
