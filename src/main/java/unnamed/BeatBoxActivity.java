@@ -625,7 +625,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     if (recorder.playing) {
                         try {
                             recorder.stop();
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                         }
                         pauseButton.setEnabled(true);
                         pauseButton.setImageResource(R.drawable.ic_play);

@@ -35,7 +35,7 @@ final class BlockRowClickListener implements android.view.View.OnClickListener
             for(Segment segment : BeatBoxActivity.blockAdapter.getTrack(this.adapter.selectedIndex).sourceList.items)
             {
                 if(segment.playing)
-                    segment.stop();
+                    try { segment.stop(); } catch (java.io.IOException e) { }
             }
         }
         if(this.adapter.playingRow != null)

@@ -154,12 +154,12 @@ public final class ChangeJournal {
 	    requireStoragePermission();
 
 		String data = "";
-		data += MainActivity.recorder.name + ";";
-		data += MainActivity.recorder.filePath + ";";
-		data += MainActivity.recorder.selected + ";";
-		data += String.valueOf( MainActivity.recorder.order ) + ";";
-		data += String.valueOf( MainActivity.recorder.time ) + ";";
-		data += String.valueOf( MainActivity.recorder.duration ) + ";\n";
+		data += MainActivity.recorder.projectName + ";";
+		data += MainActivity.recorder.wavPath + ";";
+		data += MainActivity.recorder.projectFile + ";";
+		data += String.valueOf( MainActivity.recorder.folderPath ) + ";";
+		data += String.valueOf( MainActivity.recorder.volume ) + ";";
+		data += String.valueOf( MainActivity.recorder.length ) + ";\n";
 		return data;
 	}
 
