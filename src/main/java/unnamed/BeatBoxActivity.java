@@ -1586,7 +1586,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         }
 
         if (waveView != null) {
-            waveView.setData(ia);
+            waveView.setAudioSource(ia);
             waveView.invalidate();
         }
     }
