@@ -2,6 +2,7 @@ package unnamed;
 
 import com.support.ui.EditSoundActivity;
 import com.support.ui.ProjectsActivity;
+import com.support.ui.SettingsScreenActivity;
 
 import java.util.Collections;
 
@@ -20,6 +21,7 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<SelectionState> selectionState;
     final DependencyProvider<BillingManager> repository;
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
+    final DependencyProvider<ResourceProvider> settingsStore;
 
     AppComponent(MainApplication app) {
         this.application = InstanceProviders.of(app);
@@ -32,6 +34,7 @@ public final class AppComponent implements Injector<Object> {
         this.selectionState = ScopedProviders.cache(new SelectionStateFactory(itemIndex, prefsStorage));
         this.repository = ScopedProviders.cache(new BillingManagerFactory(itemIndex, selectionState, analytics, (DependencyProvider) application));
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
+        this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
     }
 
     /**
@@ -41,7 +44,7 @@ public final class AppComponent implements Injector<Object> {
     ProviderMapBuilder activityInjectors(int capacity) {
         ProviderMapBuilder builder = ProviderMapBuilder.withCapacity(capacity);
         builder.put(ProjectsActivity.class, projectsInjectorFactory);
-        // settings screen: builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
+        builder.put(SettingsScreenActivity.class, (esb<DialogPresenter>) () -> new ProjectsSubcomponentFactory(this, (byte) 0));
 
         builder.put(EditSoundActivity.class, (esb<ToolbarPresenter>) () -> new SettingsSubcomponentFactory(this, (byte) 0));
         return builder;
