@@ -1,32 +1,37 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Editor.*;
 
-import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class EditorStartTest {
+    @Before
+    public void setUp() {
+        prepare(false);
+    }
+
     @Test
-    public void startupPrompt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ((BeatBoxApp) RuntimeEnvironment.getApplication()).prefs.setShowTutorial(false);
-        ActivityController<com.android.main.MainActivity> c = Robolectric.buildActivity(com.android.main.MainActivity.class).setup();
-        c.windowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        System.out.println("BUTTONS " + d.getButton(DialogInterface.BUTTON_POSITIVE).getText() + " / " + d.getButton(DialogInterface.BUTTON_NEGATIVE).getText() + " / " + d.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+    public void openByPath() throws Exception {
+        String p = project("Song", new String[]{"Intro", "Kick", "Snare"}, new String[]{"Verse"});
+        BeatBoxActivity a = open(p);
+        assertEquals("Intro[Kick Snare]Verse[]", names());
+        click(blockRow(0, R.id.blockRowTop));
+        System.out.println("active " + BeatBoxActivity.activeBlock.name + " sounds " + BeatBoxActivity.blockList.getChildCount());
+        android.view.View row = soundRow(1, R.id.row);
+        boolean r = row.performLongClick();
+        idle();
+        System.out.println("longclick " + r + " dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof android.app.AlertDialog) { android.widget.ListView lv = ((android.app.AlertDialog) d).getListView(); System.out.println("items " + (lv == null ? null : lv.getAdapter().getCount())); }
+        System.out.println("rows " + blockRows().getChildCount() + " sounds " + BeatBoxActivity.blockList.getChildCount());
     }
 }
