@@ -9,6 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageButton;
 
 import java.io.File;
@@ -131,6 +134,23 @@ public class MixTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertFalse("stopped at its end", mix.playing);
         assertTrue(play.isEnabled());
+        drag(1, 0);
+        assertEquals("Fill[Kick]Beat[Kick Snare]", names());
+        click(play);
+        System.arraycopy(KICK, 0, joined, 0, 5);
+        System.arraycopy(BEAT, 0, joined, 5, 5);
+        assertArrayEquals("remixed in the new order", joined, samples(new File(base(), "Song/Song.wav"), 10));
+    }
+
+    /** Long-presses block row from and drags it onto row to. */
+    static void drag(int from, int to) {
+        View strip = BeatBoxActivity.blockStrip;
+        float x = blockRows().getChildAt(from).getLeft() + 5, toX = blockRows().getChildAt(to).getLeft() + 5;
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, 5, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, 5, 0));
+        idle();
     }
 
     @Test
