@@ -68,12 +68,20 @@ public class Recorder extends AudioPlayer {
             for (int i = 0; i < blocks.tracks.size(); i++) {
                 RecordingTrack block = blocks.tracks.get(i);
                 File f = new File(block.wavPath);
-                if (!f.exists())
-                    continue;
-                WavFile in = WavFile.open(f);
-                double[] s = new double[(int) in.numFrames * in.numChannels];
-                in.readFrames(s, 0, (int) in.numFrames);
-                in.close();
+                WavFile in;
+                double[] s;
+                // A block's save, run on a background thread, holds the block while it rewrites its mix.
+                synchronized (block) {
+                    if (!f.exists())
+                        continue;
+                    in = WavFile.open(f);
+                    try {
+                        s = new double[(int) in.numFrames * in.numChannels];
+                        in.readFrames(s, 0, (int) in.numFrames);
+                    } finally {
+                        in.close();
+                    }
+                }
                 parts.add(in);
                 samples.add(s);
                 volumes.add(block.volume);

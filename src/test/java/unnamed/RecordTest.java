@@ -46,7 +46,7 @@ public class RecordTest {
                 return n;
             }
         });
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players++);
     }
 
@@ -135,6 +135,9 @@ public class RecordTest {
         assertEquals(2, take.duration);
         int payload = wavBytes("Beat", "Sound1").length - 44;
         assertTrue(payload > 2 * 80000 && payload <= 2 * 88200);
+        click(BeatBoxActivity.instance.findViewById(R.id.btn_tipBody));
+        assertEquals("the project mix holds the take", payload / 2, BeatBoxActivity.recorder.frameCount);
+        assertTrue(BeatBoxActivity.recorder.playing);
     }
 
     @Test
