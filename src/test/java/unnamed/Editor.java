@@ -96,7 +96,7 @@ final class Editor {
         Intent intent = new Intent(app(), com.android.main.MainActivity.class);
         if (pbbi != null) intent = BeatBoxActivity.createEditorIntent(pbbi, app());
         com.android.main.MainActivity a = Robolectric.buildActivity(com.android.main.MainActivity.class, intent)
-                .setup().get();
+                .setup().windowFocusChanged(true).get();
         idle();
         return a;
     }
@@ -111,6 +111,33 @@ final class Editor {
 
     static void press(int which) {
         dialog().getButton(which).performClick();
+        idle();
+    }
+
+    static String journal(String project) throws IOException {
+        File f = new File(base(), project + "/_tempChanges.tc");
+        return f.exists() ? read(f.getPath()) : null;
+    }
+
+    /** Picks item i of the context menu the last long press opened. */
+    static void pick(int i) {
+        android.widget.ListView menu = dialog().getListView();
+        menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+        idle();
+    }
+
+    static void touch(int action, float x) {
+        long t = android.os.SystemClock.uptimeMillis();
+        BeatBoxActivity.blockStrip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, 20, 0));
+    }
+
+    /** Long press on block row i, then (when to >= 0) drag it onto row to and let go. */
+    static void dragBlock(int i, int to) {
+        touch(android.view.MotionEvent.ACTION_DOWN, blockRows().getChildAt(i).getLeft() + 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        float x = blockRows().getChildAt(to < 0 ? i : to).getLeft() + 5;
+        if (to >= 0) touch(android.view.MotionEvent.ACTION_MOVE, x);
+        touch(android.view.MotionEvent.ACTION_UP, x);
         idle();
     }
 

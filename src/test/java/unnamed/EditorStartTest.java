@@ -1,16 +1,30 @@
 package unnamed;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_NEUTRAL;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Editor.*;
 
-import android.content.DialogInterface;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.support.projects.OpenProjectActivity;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+/** Startup prompt, creating, opening and reopening projects, the project menu, new blocks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class EditorStartTest {
@@ -20,18 +34,76 @@ public class EditorStartTest {
     }
 
     @Test
-    public void openByPath() throws Exception {
-        String p = project("Song", new String[]{"Intro", "Kick", "Snare"}, new String[]{"Verse"});
-        BeatBoxActivity a = open(p);
+    public void startupPromptOffersNewOpenAndReopensTheLastProject() throws Exception {
+        open(null);
+        assertEquals(View.GONE, dialog().getButton(BUTTON_NEUTRAL).getVisibility());
+
+        String p = project("Drums", new String[]{"Intro", "Kick", "Snare"}, new String[]{"Verse"});
+        app().prefs.setLastProject(p);
+        BeatBoxActivity a = open(null);
+        assertEquals(a.getString(R.string.failureSavePositiveButton), dialog().getButton(BUTTON_POSITIVE).getText());
+        assertEquals(a.getString(R.string.failureSaveNegativeButton), dialog().getButton(BUTTON_NEGATIVE).getText());
+        assertEquals("Drums", dialog().getButton(BUTTON_NEUTRAL).getText());
+        press(BUTTON_NEUTRAL);
         assertEquals("Intro[Kick Snare]Verse[]", names());
-        click(blockRow(0, R.id.blockRowTop));
-        System.out.println("active " + BeatBoxActivity.activeBlock.name + " sounds " + BeatBoxActivity.blockList.getChildCount());
-        android.view.View row = soundRow(1, R.id.row);
-        boolean r = row.performLongClick();
+        assertEquals("Drums", ((android.widget.TextView) a.findViewById(R.id.txt_projectTitle)).getText());
+    }
+
+    @Test
+    public void createProjectWithAFifteenCharacterNameAndRefuseATakenOne() throws Exception {
+        new File(base(), "NewProject1").mkdirs();
+        BeatBoxActivity a = open(null);
+        press(BUTTON_POSITIVE);
+        EditText name = (EditText) shadowOf(dialog()).getView();
+        assertEquals("NewProject2", name.getText().toString());
+        name.setText("ABCDEFGHIJKLMNOPQRS");
+        assertEquals("ABCDEFGHIJKLMNO", name.getText().toString());
+        name.setText("NewProject1");
+        press(BUTTON_POSITIVE);
+        assertEquals(a.getString(R.string.projectAlreadyExists), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) shadowOf(dialog()).getView()).setText("Beat");
+        press(BUTTON_POSITIVE);
+        assertEquals("Block1[]", names());
+        String dir = base() + "/Beat";
+        assertTrue(new File(dir + "/Block1/Sounds").isDirectory());
+        assertEquals("false;-1;\nBeat;" + dir + "/Beat.wav;" + dir + "/Beat.pbbi;" + base() + ";100;0;\nBlock1;" + dir
+                + "/Block1/Block1.wav;" + dir + "/Block1/Block1.bbbi;" + dir + "/Block1;100;0;\n", read(dir + "/Beat.pbbi"));
+        assertNull(journal("Beat"));
+        assertEquals(dir + "/Beat.pbbi", app().prefs.getLastProject());
+    }
+
+    @Test
+    public void projectMenuOpensThePickerAndTheChosenProjectLoads() throws Exception {
+        BeatBoxActivity a = open(project("One", new String[]{"A"}));
+        String two = project("Two", new String[]{"B", "S1"}, new String[]{"C"});
+        click(a.findViewById(R.id.btn_tipHelp));
+        assertEquals(a.getString(R.string.failureSaveCancelButton), dialog().getButton(BUTTON_NEGATIVE).getText());
+        press(BUTTON_NEUTRAL);
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(2, picker.requestCode);
+        assertEquals(OpenProjectActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("key_file_path", two));
         idle();
-        System.out.println("longclick " + r + " dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (d instanceof android.app.AlertDialog) { android.widget.ListView lv = ((android.app.AlertDialog) d).getListView(); System.out.println("items " + (lv == null ? null : lv.getAdapter().getCount())); }
-        System.out.println("rows " + blockRows().getChildCount() + " sounds " + BeatBoxActivity.blockList.getChildCount());
+        assertEquals("B[S1]C[]", names());
+        assertEquals(two, app().prefs.getLastProject());
+
+        click(a.findViewById(R.id.btn_tipHelp));
+        press(BUTTON_NEGATIVE);
+        assertEquals(a.getString(R.string.import_dialog_title), shadowOf(dialog()).getTitle());
+    }
+
+    @Test
+    public void newBlocksTakeTheFirstFreeNumberAndAreJournaled() throws Exception {
+        String p = project("P", new String[]{"Block1"}, new String[]{"Block3"});
+        BeatBoxActivity a = open(p);
+        click(a.findViewById(R.id.btn_tipNext));
+        click(a.findViewById(R.id.btn_tipNext));
+        assertEquals("Block1[]Block3[]Block2[]Block4[]", names());
+        assertTrue(new File(base(), "P/Block2/Sounds").isDirectory());
+        assertTrue(new File(base(), "P/Block4/Block4.bbbi").exists());
+        String j = journal("P");
+        assertTrue(j, j.startsWith("SavedB:Block2;") && j.contains("\nSavedB:Block4;"));
+        assertFalse(read(p).contains("Block2"));
     }
 }
