@@ -2364,14 +2364,16 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     }
                     if (!saveToProjectFile)
                         ChangeJournal.recordBlock(block, true);
-                    for (Segment sound : sounds) {
-                        sound.folderPath = block.folderPath + "/Sounds";
+                    for (Segment original : sounds) {
+                        Segment sound = new Segment(original.name, original.wavPath, block.folderPath + "/Sounds", original.volume, false, original.duration);
                         sound.wavPath = sound.folderPath + "/" + sound.name + ".wav";
                         if (!saveToProjectFile)
                             ChangeJournal.recordSound(sound, true);
                         soundAdapter.items.add(sound);
                     }
                     soundAdapter.notifyDataSetChanged();
+                    if (saveToProjectFile)
+                        ChangeJournal.writeFile(new File(block.label), ChangeJournal.serializeFolderAt(selectedBlockIndex), false);
                     if (saveToProjectFile)
                         ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeFolder(block), true);
                     return;
