@@ -1351,14 +1351,14 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             return;
         }
         // During an import the block is found from the parent of the sound folder. Folder
-        // ".../P/Block1/Sounds" gives ".../P/Block1". The first block whose folderPath contains
+        // ".../P/Block1/Sounds" gives ".../P/Block1". The first block whose folderPath equals
         // that string gets the sound, with its WAV path rebuilt as ".../P/Block1/Sounds/name.wav".
         String b = label.substring(0, label.lastIndexOf("/"));
         String fPath = label + "/" + name + ".wav";
 
         Segment importedSrc = new Segment(name, fPath, label, volume, false, duration);
         for (int i = 0; i < blockAdapter.tracks.size(); i++) {
-            if (blockAdapter.tracks.get(i).folderPath.contains(b)) {
+            if (blockAdapter.tracks.get(i).folderPath.equals(b)) {
                 blockAdapter.getTrack(i).sourceList.items.add(importedSrc);
                 return;
             }
@@ -1382,7 +1382,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             if (outBuff.exists())
                 outBuff.delete();
             for (int i = 0; i < blockAdapter.tracks.size(); i++) {
-                if (blockAdapter.tracks.get(i).folderPath.contains(bf)) {
+                if (blockAdapter.tracks.get(i).folderPath.equals(bf)) {
                     for (int j = 0; j < blockAdapter.getTrack(i).sourceList.items.size(); j++) {
                         // contains() combined with an equal length is an exact name match. The
                         // same test appears in every name lookup in this class.
@@ -1546,7 +1546,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             String b = label.substring(0, label.lastIndexOf("/"));
 
             for (int i = 0; i < blockAdapter.tracks.size(); i++) {
-                if (blockAdapter.tracks.get(i).folderPath.contains(b)) {
+                if (blockAdapter.tracks.get(i).folderPath.equals(b)) {
 
                     // the sound index is shared across blocks and not reset per block
                     for (; j < blockAdapter.tracks.get(i).sourceList.items.size(); j++) {

@@ -46,7 +46,8 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
         // If the folder change cannot be recorded, the track stays in the list.
         try
         {
-            ChangeJournal.recordBlock(adapter.currentTrack, false);
+            if(!BeatBoxActivity.saveToProjectFile)
+                ChangeJournal.recordBlock(adapter.currentTrack, false);
         }
         catch (IOException e)
         {

@@ -46,6 +46,7 @@ public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, 
     public final void clear()
     {
         tracks.clear();
+        selectedIndex = -1;
     }
 
     public final int getCount()

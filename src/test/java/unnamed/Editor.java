@@ -45,6 +45,8 @@ final class Editor {
         BeatBoxActivity.selectedBlockIndex = 0;
         BeatBoxActivity.isRecording = false;
         BeatBoxActivity.hasProject = false;
+        BeatBoxActivity.rememberPosition = false;
+        BeatBoxActivity.lastProgress = -1;
     }
 
     static File base() {

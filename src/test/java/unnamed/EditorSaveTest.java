@@ -43,10 +43,13 @@ public class EditorSaveTest {
         assertTrue(new File(a + "/Sounds/Hat.wav").exists());
         assertFalse(new File(a + "/Sounds/S1.wav").exists());
         assertFalse(new File(a + "/Sounds/S2.wav").exists());
+        click(blockRow(1, R.id.blockRemoveButton));
+        press(BUTTON_POSITIVE);
+        assertFalse(new File(base(), "P/B").exists());
         assertNull(journal("P"));
 
         open(p);
-        assertEquals("A[Hat]B[]Block1[]", names());
+        assertEquals("A[Hat]Block1[]", names());
         assertEquals("P", BeatBoxActivity.recorder.projectName);
     }
 
@@ -80,5 +83,17 @@ public class EditorSaveTest {
 
         open(p);
         assertEquals("A[S1 S2]B[]", names());
+    }
+
+    @Test
+    public void aJournaledSoundGoesToItsOwnBlockNotOneWithALongerName() throws Exception {
+        prepare(false);
+        p = project("P", new String[]{"Block10"}, new String[]{"Block1"});
+        String dir = base() + "/P/Block1/Sounds";
+        wav(new File(dir + "/Kick.wav"), 8000);
+        write(new File(base(), "P/_tempChanges.tc"), "SavedS:Kick;" + dir + "/Kick.wav;" + dir + ";100;1;\n");
+        open(p);
+        press(BUTTON_POSITIVE);
+        assertEquals("Block10[]Block1[Kick]", names());
     }
 }

@@ -106,4 +106,25 @@ public class EditorStartTest {
         assertTrue(j, j.startsWith("SavedB:Block2;") && j.contains("\nSavedB:Block4;"));
         assertFalse(read(p).contains("Block2"));
     }
+
+    @Test
+    public void aProjectThatCannotBeReadIsRefusedAndThePromptComesBack() throws Exception {
+        String three = project("Three", new String[]{"A"}, new String[]{"B"}, new String[]{"C"});
+        app().prefs.setLastProject(base() + "/Gone/Gone.pbbi");
+        BeatBoxActivity a = open(null);
+        press(BUTTON_NEUTRAL);
+        assertEquals(a.getString(R.string.errorImport), ShadowToast.getTextOfLatestToast());
+        assertEquals("empty", app().prefs.getLastProject());
+
+        press(BUTTON_NEGATIVE);
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("key_file_path", three));
+        idle();
+        click(blockRow(2, R.id.blockRowTop));
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("key_file_path",
+                project("Two", new String[]{"D"}, new String[]{"E"})));
+        idle();
+        click(blockRow(0, R.id.blockRowTop));
+        assertEquals("D", BeatBoxActivity.activeBlock.name);
+    }
 }
