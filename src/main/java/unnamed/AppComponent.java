@@ -22,6 +22,7 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<BillingManager> repository;
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
     final DependencyProvider<ResourceProvider> settingsStore;
+    final DependencyProvider<ToolbarPresenter> editSoundInjectorFactory;
 
     AppComponent(MainApplication app) {
         this.application = InstanceProviders.of(app);
@@ -35,6 +36,7 @@ public final class AppComponent implements Injector<Object> {
         this.repository = ScopedProviders.cache(new BillingManagerFactory(itemIndex, selectionState, analytics, (DependencyProvider) application));
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
         this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
+        this.editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
     }
 
     /**
@@ -46,7 +48,7 @@ public final class AppComponent implements Injector<Object> {
         builder.put(ProjectsActivity.class, projectsInjectorFactory);
         builder.put(SettingsScreenActivity.class, (esb<DialogPresenter>) () -> new ProjectsSubcomponentFactory(this, (byte) 0));
 
-        builder.put(EditSoundActivity.class, (esb<ToolbarPresenter>) () -> new SettingsSubcomponentFactory(this, (byte) 0));
+        builder.put(EditSoundActivity.class, editSoundInjectorFactory);
         return builder;
     }
 
