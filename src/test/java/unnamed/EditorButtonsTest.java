@@ -13,6 +13,7 @@ import com.android.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,7 +26,7 @@ import java.io.File;
 public class EditorButtonsTest {
     @Test
     public void mailSupport() throws Exception {
-        BeatBoxActivity a = EditorFixture.open(EditorFixture.writeProject(1, 0)).get();
+        BeatBoxActivity a = PremiumTest.open(new String[]{"Block1"});
         a.findViewById(R.id.btn_settings).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -39,11 +40,13 @@ public class EditorButtonsTest {
     /** Settings opens; back in the editor the language chosen there relabels the headers. */
     @Test
     public void settingsThenLanguageOnResume() throws Exception {
-        ActivityController<MainActivity> c = EditorFixture.open(EditorFixture.writeProject(1, 0));
+        Editor.prepare(false);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                BeatBoxActivity.createEditorIntent(Editor.project("P", new String[]{"Block1"}), Editor.app())).setup();
         BeatBoxActivity a = c.get();
         a.findViewById(R.id.btn_tipDone).performClick();
         assertEquals("com.support.ui.SettingsEntryActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        EditorFixture.app().prefs.setLanguage("ru");
+        Editor.app().prefs.setLanguage("ru");
         c.pause().resume();
         assertEquals("Звуки", ((TextView) a.findViewById(R.id.txt_tutLabel)).getText().toString());
         assertEquals("Блоки", ((TextView) a.findViewById(R.id.txt_tutSubtitle)).getText().toString());
@@ -52,7 +55,7 @@ public class EditorButtonsTest {
     /** The selected sound opens in the sound editor (request 2005); each result is handled. */
     @Test
     public void soundEditorResults() throws Exception {
-        BeatBoxActivity a = EditorFixture.open(EditorFixture.writeProject(1, 2)).get();
+        BeatBoxActivity a = PremiumTest.open(new String[]{"Block1", "Sound1", "Sound2"});
         ListView list = a.findViewById(R.id.lv_soundsList);
         shadowOf(list).populateItems();
         list.getChildAt(1).findViewById(R.id.row).performClick();
@@ -64,7 +67,7 @@ public class EditorButtonsTest {
         assertEquals(sound.wavPath, started.intent.getStringExtra("key_file_path"));
         assertEquals(1, sound.duration);
 
-        EditorFixture.writeWav(new File(sound.wavPath), 3 * 44100);
+        Editor.wav(new File(sound.wavPath), 3 * 8000);
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("key_result", true));
         assertEquals(3, sound.duration);
         assertEquals(1, a.soundAdapter.itemAt(0).duration);
@@ -79,7 +82,7 @@ public class EditorButtonsTest {
     /** Every counted action moves toward the rate prompt: the 14th first, then every 200th. */
     @Test
     public void ratePromptEvery200Actions() throws Exception {
-        BeatBoxActivity a = EditorFixture.open(EditorFixture.writeProject(1, 0)).get();
+        BeatBoxActivity a = PremiumTest.open(new String[]{"Block1"});
         for (int i = 1; i <= 14 + 200; i++) {
             a.findViewById(R.id.btn_tipDone).performClick();
             AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();

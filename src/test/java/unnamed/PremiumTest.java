@@ -24,7 +24,8 @@ public class PremiumTest {
     /** Free: a sixth block and a fifth sound bring the limit dialog; its buy button starts the flow, which ends unpaid. */
     @Test
     public void limitDialogOnSixthBlockAndFifthSound() throws Exception {
-        BeatBoxActivity a = EditorFixture.open(EditorFixture.writeProject(5, 4)).get();
+        BeatBoxActivity a = open(new String[]{"Block1"}, new String[]{"Block2"}, new String[]{"Block3"}, new String[]{"Block4"},
+                new String[]{"Block5", "S1", "S2", "S3", "S4"});
         assertEquals(5, BeatBoxActivity.blockAdapter.getCount());
         a.findViewById(R.id.btn_tipNext).performClick();
         assertLimitDialog(false);
@@ -33,8 +34,13 @@ public class PremiumTest {
         assertLimitDialog(true);
         assertEquals(4, a.soundAdapter.items.size());
         assertTrue(ShadowLog.getLogsForTag("FlurryAgent").stream().anyMatch(l -> l.msg.startsWith("purchase_start_flow")));
-        assertFalse(EditorFixture.app().networkState.hasChecked());
+        assertFalse(Editor.app().networkState.hasChecked());
         assertEquals(View.VISIBLE, a.adView.getVisibility());
+    }
+
+    static BeatBoxActivity open(String[]... blocks) throws Exception {
+        Editor.prepare(false);
+        return Editor.open(Editor.project("P", blocks));
     }
 
     private static void assertLimitDialog(boolean buy) {
@@ -42,20 +48,20 @@ public class PremiumTest {
         assertTrue(d.isShowing());
         assertEquals(d.getContext().getString(R.string.limit_dialog_message), shadowOf(d).getMessage().toString());
         d.getButton(buy ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
-        EditorFixture.idle();
+        Editor.idle();
         assertFalse(d.isShowing());
     }
 
     /** Ads follow the premium flag: shown while free, hidden once the store reports the test's purchase. */
     @Test
     public void adsHiddenWithPremiumShownWithout() throws Exception {
-        BeatBoxApp app = EditorFixture.app();
-        BeatBoxActivity a = EditorFixture.open(EditorFixture.writeProject(1, 0)).get();
+        BeatBoxApp app = Editor.app();
+        BeatBoxActivity a = open(new String[]{"Block1"});
         assertEquals(View.VISIBLE, a.adView.getVisibility());
         String sku = new SkuBuilder().sku;
         StoreClientImpl.ownForTest(sku);
         app.router.launchPurchase(a, sku);
-        EditorFixture.idle();
+        Editor.idle();
         assertTrue(app.networkState.hasChecked());
         assertEquals(View.GONE, a.adView.getVisibility());
     }

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -26,8 +24,8 @@ public class TutorialTest {
     /** First start with the tutorial flag: a numbered project with Block1, then each tip closed by its button. */
     @Test
     public void tutorialRunsItsStepsToTheEnd() {
-        BeatBoxApp app = (BeatBoxApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Editor.prepare(false);
+        BeatBoxApp app = Editor.app();
         app.prefs.setShowTutorial(true);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         BeatBoxActivity a = c.get();
