@@ -56,6 +56,10 @@ public class EditorButtonsTest {
     @Test
     public void soundEditorResults() throws Exception {
         BeatBoxActivity a = PremiumTest.open(new String[]{"Block1", "Sound1", "Sound2"});
+        Editor.click(Editor.blockRow(0, R.id.blockRowTop));
+        Editor.click(a.findViewById(R.id.pr_segmentPreviewProgress));
+        assertEquals(a.getString(R.string.selectSoundFirst), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
         ListView list = a.findViewById(R.id.lv_soundsList);
         shadowOf(list).populateItems();
         list.getChildAt(1).findViewById(R.id.row).performClick();

@@ -52,17 +52,22 @@ public class PremiumTest {
         assertFalse(d.isShowing());
     }
 
-    /** Ads follow the premium flag: shown while free, hidden once the store reports the test's purchase. */
+    /** Ads follow the premium flag: shown while free; the test's purchase hides them and lifts the block limit. */
     @Test
     public void adsHiddenWithPremiumShownWithout() throws Exception {
         BeatBoxApp app = Editor.app();
-        BeatBoxActivity a = open(new String[]{"Block1"});
+        BeatBoxActivity a = open(new String[]{"Block1"}, new String[]{"Block2"}, new String[]{"Block3"}, new String[]{"Block4"},
+                new String[]{"Block5"});
         assertEquals(View.VISIBLE, a.adView.getVisibility());
         String sku = new SkuBuilder().sku;
         StoreClientImpl.ownForTest(sku);
         app.router.launchPurchase(a, sku);
         Editor.idle();
         assertTrue(app.networkState.hasChecked());
+        assertEquals(View.GONE, a.adView.getVisibility());
+        a.findViewById(R.id.btn_tipNext).performClick();
+        assertEquals(6, BeatBoxActivity.blockAdapter.getCount());
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, a.adView.getVisibility());
     }
 }
