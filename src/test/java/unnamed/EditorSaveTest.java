@@ -96,4 +96,37 @@ public class EditorSaveTest {
         press(BUTTON_POSITIVE);
         assertEquals("Block10[]Block1[Kick]", names());
     }
+
+    @Test
+    public void importSavesTheJournaledEditsOfTheOpenProjectOnce() throws Exception {
+        BeatBoxActivity a = edit(false);
+        dragBlock(0, 2);
+        click(a.findViewById(R.id.btn_tipHelp));
+        press(BUTTON_NEGATIVE);
+        press(BUTTON_POSITIVE);
+        assertEquals("B[]Block1[]A[Hat]", names());
+        assertNull(journal("P"));
+        assertTrue(new File(base(), "P/A/Sounds/Hat.wav").exists());
+        open(p);
+        assertEquals("B[]Block1[]A[Hat]", names());
+    }
+
+    @Test
+    public void exportWritesTheProjectMixToTheChosenDocument() throws Exception {
+        prepare(false);
+        p = project("P", new String[]{"A", "S1"}, new String[]{"B", "T1"});
+        BeatBoxActivity a = open(p);
+        click(a.findViewById(R.id.btn_tipHelp));
+        press(BUTTON_NEGATIVE);
+        press(BUTTON_NEGATIVE);
+        android.content.Intent create = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        assertEquals("P.wav", create.getStringExtra(android.content.Intent.EXTRA_TITLE));
+        File out = new File(base(), "out.wav");
+        org.robolectric.Shadows.shadowOf(a).receiveResult(create, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(out)));
+        idle();
+        assertEquals(read(base() + "/P/P.wav"), read(out.getPath()));
+        assertEquals(44 + 2 * 16000, out.length());
+    }
 }
