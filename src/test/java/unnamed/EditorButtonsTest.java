@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,13 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorButtonsTest {
+    /** A resume with a project open copies the recording-length settings into statics; a new process starts without. */
+    @After
+    public void tearDown() {
+        BeatBoxActivity.rememberPosition = false;
+        BeatBoxActivity.lastProgress = -1;
+    }
+
     @Test
     public void mailSupport() throws Exception {
         BeatBoxActivity a = PremiumTest.open(new String[]{"Block1"});
