@@ -21,7 +21,9 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<SelectionState> selectionState;
     final DependencyProvider<BillingManager> repository;
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
+    final DependencyProvider<DialogPresenter> settingsInjectorFactory;
     final DependencyProvider<ResourceProvider> settingsStore;
+    final DependencyProvider<ToolbarPresenter> editSoundInjectorFactory;
 
     AppComponent(MainApplication app) {
         this.application = InstanceProviders.of(app);
@@ -34,7 +36,9 @@ public final class AppComponent implements Injector<Object> {
         this.selectionState = ScopedProviders.cache(new SelectionStateFactory(itemIndex, prefsStorage));
         this.repository = ScopedProviders.cache(new BillingManagerFactory(itemIndex, selectionState, analytics, (DependencyProvider) application));
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
+        this.settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0);
         this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
+        this.editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
     }
 
     /**
@@ -44,9 +48,9 @@ public final class AppComponent implements Injector<Object> {
     ProviderMapBuilder activityInjectors(int capacity) {
         ProviderMapBuilder builder = ProviderMapBuilder.withCapacity(capacity);
         builder.put(ProjectsActivity.class, projectsInjectorFactory);
-        builder.put(SettingsScreenActivity.class, (esb<DialogPresenter>) () -> new ProjectsSubcomponentFactory(this, (byte) 0));
+        builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
 
-        builder.put(EditSoundActivity.class, (esb<ToolbarPresenter>) () -> new SettingsSubcomponentFactory(this, (byte) 0));
+        builder.put(EditSoundActivity.class, editSoundInjectorFactory);
         return builder;
     }
 
