@@ -4,14 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Editor.*;
 
-import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ImageButton;
 
 import java.io.File;
@@ -30,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: playing sounds, block mixes and the project mix; preview, share and export of the mix. */
+/** Issue 5: playing sounds, block mixes and the project mix; preview and share of the mix. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class MixTest {
@@ -134,23 +129,12 @@ public class MixTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertFalse("stopped at its end", mix.playing);
         assertTrue(play.isEnabled());
-        drag(1, 0);
+        dragBlock(1, 0);
         assertEquals("Fill[Kick]Beat[Kick Snare]", names());
         click(play);
         System.arraycopy(KICK, 0, joined, 0, 5);
         System.arraycopy(BEAT, 0, joined, 5, 5);
         assertArrayEquals("remixed in the new order", joined, samples(new File(base(), "Song/Song.wav"), 10));
-    }
-
-    /** Long-presses block row from and drags it onto row to. */
-    static void drag(int from, int to) {
-        View strip = BeatBoxActivity.blockStrip;
-        float x = blockRows().getChildAt(from).getLeft() + 5, toX = blockRows().getChildAt(to).getLeft() + 5;
-        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
-        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, 5, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, 5, 0));
-        idle();
     }
 
     @Test
@@ -184,21 +168,5 @@ public class MixTest {
         try (InputStream in = a.getContentResolver().openInputStream(uri)) {
             assertArrayEquals(Files.readAllBytes(new File(base(), "Song/Song.wav").toPath()), in.readAllBytes());
         }
-    }
-
-    @Test
-    public void exportWritesTheMixToTheChosenDocument() throws Exception {
-        BeatBoxActivity a = song();
-        click(a.findViewById(R.id.btn_tipHelp));
-        press(DialogInterface.BUTTON_NEGATIVE);
-        press(DialogInterface.BUTTON_NEGATIVE);
-        Intent create = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
-        assertEquals("Song.wav", create.getStringExtra(Intent.EXTRA_TITLE));
-        File doc = new File(a.getCacheDir(), "picked.wav");
-        shadowOf(a).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
-        idle();
-        assertEquals(10, samples(doc, 10).length);
-        assertArrayEquals(Files.readAllBytes(new File(base(), "Song/Song.wav").toPath()), Files.readAllBytes(doc.toPath()));
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Editor.*;
 
 import android.Manifest;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.ImageButton;
 
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Issue 5: taking a sound with the 3-2-1 countdown, and the free limits. */
+/** Issue 5: taking a sound with the 3-2-1 countdown. The free limits are in PremiumTest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class RecordTest {
@@ -151,19 +150,5 @@ public class RecordTest {
         waitReal(2500);
         assertNull(BeatBoxActivity.instance.recordingSound);
         assertFalse(new File(base(), "Song/Beat/Sounds/Sound1.wav").exists());
-    }
-
-    @Test
-    public void freeLimitsOpenTheLimitDialog() throws Exception {
-        BeatBoxActivity a = open("A", "B", "C", "D");
-        click(record);
-        assertNull(BeatBoxActivity.instance.playTimer);
-        assertEquals(a.getString(R.string.limit_dialog_title), shadowOf(dialog()).getTitle());
-        press(DialogInterface.BUTTON_NEGATIVE);
-        a = Editor.open(project("Five", new String[]{"B1"}, new String[]{"B2"}, new String[]{"B3"},
-                new String[]{"B4"}, new String[]{"B5"}));
-        click(a.findViewById(R.id.btn_tipNext));
-        assertEquals(5, BeatBoxActivity.blockAdapter.getCount());
-        assertEquals(a.getString(R.string.limit_dialog_title), shadowOf(dialog()).getTitle());
     }
 }
