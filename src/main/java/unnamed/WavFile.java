@@ -44,7 +44,7 @@ public class WavFile {
         wav.inputStream = new BufferedInputStream(new FileInputStream(file));
         try {
             byte[] b = wav.buffer;
-            if (wav.inputStream.read(b, 0, 12) != 12)
+            if (wav.readFully(b, 12) < 12)
                 throw new WavFormatException("Not enough wav file bytes for header");
             if (getLittleEndian(b, 0, 4) != 0x46464952L || getLittleEndian(b, 8, 4) != 0x45564157L)
                 throw new WavFormatException("Not a RIFF WAVE file");
