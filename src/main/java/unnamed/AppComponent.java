@@ -23,7 +23,6 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
     final DependencyProvider<DialogPresenter> settingsInjectorFactory;
     final DependencyProvider<ResourceProvider> settingsStore;
-
     final DependencyProvider<ToolbarPresenter> editSoundInjectorFactory;
 
     AppComponent(MainApplication app) {
@@ -39,7 +38,6 @@ public final class AppComponent implements Injector<Object> {
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
         this.settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0);
         this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
-
         this.editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
     }
 

@@ -37,6 +37,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import it.sephiroth.android.library.widget.HListView;
 
 import java.io.File;
@@ -173,11 +175,11 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         @Override
         public final void onStopDrag(View view) {
             view.setVisibility(View.VISIBLE);
-            blockAdapter.draggedIndex = -1;
+            blockAdapter.hideIndex = -1;
             recorder.dirty = true;
         }
     };
-    private emh subscription = null;
+    private Disposable subscription = null;
     private int editedSoundIndex = -1;
 
     public BeatBoxActivity() {
@@ -187,7 +189,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     /**
      * The path travels under "PATH", which onCreate reads to open that project at once.
      */
-    public static Intent createIntent(String path, Context context) {
+    public static Intent createEditorIntent(String path, Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("PATH", path);
         return intent;
@@ -222,7 +224,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     public static void selectSound(Segment snd, int position) {
         selectedPosition = position;
         selectedSound = snd;
-        blockAdapter.clearSelection();
+        blockAdapter.clearHighlight();
         blockAdapter.notifyDataSetChanged();
         activeBlock = null;
     }
@@ -496,7 +498,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         // With saveToProjectFile, the sound line is appended to the block's .bbbi
                         // file. Otherwise it goes into the change journal.
                         if (saveToProjectFile)
-                            entry = ChangeJournal.serializeSound(recordingSound);
+                            entry = ChangeJournal.serializeTrack(recordingSound);
                         String label = blockAdapter.tracks.get(selectedBlockIndex).label;
                         if (saveToProjectFile)
                             ChangeJournal.writeFile(new File(label), entry, true);
@@ -543,7 +545,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     // moves to the new block.
                     if (blockAdapter.getCount() > 0) {
                         for (Segment sound : blockAdapter.getTrack(selectedBlockIndex).sourceList.items) {
-                            if (sound.isPlaying) {
+                            if (sound.playing) {
                                 try {
                                     sound.stop();
                                 } catch (IOException e) {
@@ -559,14 +561,14 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     else
                         blockName = "Block1";
                     if (prepareProjectDirs(blockName)) {
-                        blockAdapter.clearSelection();
+                        blockAdapter.clearHighlight();
                         String wavPath = blockDir + "/" + blockName + ".wav";
                         String labelPath = blockDir + "/" + blockName + ".bbbi";
                         RecordingTrack block = new RecordingTrack(blockName, wavPath, labelPath, blockDir, 100, false, 0);
-                        block.owner = instance;
+                        block.host = instance;
                         addBlock(block);
                         selectedBlockIndex = blockAdapter.getCount() - 1;
-                        blockAdapter.newBlockAdded = Boolean.TRUE;
+                        blockAdapter.pendingReset = Boolean.TRUE;
                         blockAdapter.notifyDataSetChanged();
                         blockStrip.c(400, 2000);
                         setNextButtonEnabled(false);
@@ -575,7 +577,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         // As with sounds, the block line goes into the .pbbi project file when
                         // saveToProjectFile is set, and otherwise into the change journal.
                         if (saveToProjectFile) {
-                            ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeBlock(block), true);
+                            ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeFolder(block), true);
                             return;
                         }
                         ChangeJournal.recordBlock(block, true);
@@ -623,7 +625,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     if (recorder.playing) {
                         try {
                             recorder.stop();
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                         }
                         pauseButton.setEnabled(true);
                         pauseButton.setImageResource(R.drawable.ic_play);
@@ -970,20 +972,15 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     @Override
     public void onStart() {
         super.onStart();
-        eqj flag = networkState.checkedFlag;
-        elu scheduler = emb.a();
-        int bufferSize = elq.a();
-        enu.a(scheduler, "scheduler is null");
-        enu.a(bufferSize, "bufferSize");
-        subscription = epz.a(new eoe(flag, scheduler, bufferSize))
-                .a(value -> runOnUi((Boolean) value), error -> onError((Throwable) error));
+        subscription = networkState.checkedFlag.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> runOnUi((Boolean) value), error -> onError((Throwable) error));
     }
 
     @Override
     public void onStop() {
         // Dropping the reference lets the next onStart build a fresh subscription.
-        if ((subscription != null) && (subscription.b() == false)) {
-            subscription.a();
+        if ((subscription != null) && (subscription.isDisposed() == false)) {
+            subscription.dispose();
             subscription = null;
         }
         super.onStop();
@@ -1247,7 +1244,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * tracked, and the positive one starts the purchase flow.
      */
     public final void showLimitDialog() {
-        analytics.track(PremiumEvents.dialogEvent());
+        analytics.logEvent(PremiumEvents.showEvent());
         dialogBuilder = new AlertDialog.Builder(instance);
         dialogBuilder.setTitle(R.string.limit_dialog_title);
         dialogBuilder.setMessage(R.string.limit_dialog_message);
@@ -1255,7 +1252,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        analytics.track(PremiumEvents.positiveEvent());
+                        analytics.logEvent(PremiumEvents.positiveEvent());
                         router.launchPurchase(BeatBoxActivity.this, new SkuBuilder()
                                 .sku);
                     }
@@ -1264,7 +1261,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                analytics.track(PremiumEvents.negativeEvent());
+                analytics.logEvent(PremiumEvents.negativeEvent());
             }
         });
 
@@ -1354,14 +1351,14 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             return;
         }
         // During an import the block is found from the parent of the sound folder. Folder
-        // ".../P/Block1/Sounds" gives ".../P/Block1". The first block whose folderPath contains
+        // ".../P/Block1/Sounds" gives ".../P/Block1". The first block whose folderPath equals
         // that string gets the sound, with its WAV path rebuilt as ".../P/Block1/Sounds/name.wav".
         String b = label.substring(0, label.lastIndexOf("/"));
         String fPath = label + "/" + name + ".wav";
 
         Segment importedSrc = new Segment(name, fPath, label, volume, false, duration);
         for (int i = 0; i < blockAdapter.tracks.size(); i++) {
-            if (blockAdapter.tracks.get(i).folderPath.contains(b)) {
+            if (blockAdapter.tracks.get(i).folderPath.equals(b)) {
                 blockAdapter.getTrack(i).sourceList.items.add(importedSrc);
                 return;
             }
@@ -1385,7 +1382,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             if (outBuff.exists())
                 outBuff.delete();
             for (int i = 0; i < blockAdapter.tracks.size(); i++) {
-                if (blockAdapter.tracks.get(i).folderPath.contains(bf)) {
+                if (blockAdapter.tracks.get(i).folderPath.equals(bf)) {
                     for (int j = 0; j < blockAdapter.getTrack(i).sourceList.items.size(); j++) {
                         // contains() combined with an equal length is an exact name match. The
                         // same test appears in every name lookup in this class.
@@ -1549,7 +1546,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             String b = label.substring(0, label.lastIndexOf("/"));
 
             for (int i = 0; i < blockAdapter.tracks.size(); i++) {
-                if (blockAdapter.tracks.get(i).folderPath.contains(b)) {
+                if (blockAdapter.tracks.get(i).folderPath.equals(b)) {
 
                     // the sound index is shared across blocks and not reset per block
                     for (; j < blockAdapter.tracks.get(i).sourceList.items.size(); j++) {
@@ -1761,7 +1758,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                             if (createProject(String.valueOf(prjName))) {
                                 if (projectSaved) {
                                     for (int i = 0; i < blockAdapter.getCount(); i++)
-                                        if (blockAdapter.getTrack(i).hasChanges)
+                                        if (blockAdapter.getTrack(i).dirty)
                                             blockAdapter.getTrack(i).saveFiles();
                                     blockAdapter.clear();
                                     blockAdapter.notifyDataSetChanged();
@@ -1781,7 +1778,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
                             getWindow().setSoftInputMode(
                                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                         }
                     }
                 });
@@ -2241,7 +2238,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         if (actionCount == 200) {
             new AlertDialog.Builder(this).setTitle(R.string.rate_title).setMessage(R.string.rate_message)
                     .setPositiveButton(R.string.rate_positive, null).setNegativeButton(R.string.rate_negative, null)
-                    .setNeutralButton(R.string.rate_neutral, null);
+                    .setNeutralButton(R.string.rate_neutral, null).show();
             actionCount = 0;
         }
         actionCount++;
@@ -2299,7 +2296,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     startBlockTask(null);
                     String entry = "";
                     if (saveToProjectFile)
-                        entry = ChangeJournal.serializeSound(copy);
+                        entry = ChangeJournal.serializeTrack(copy);
                     String label = blockAdapter.tracks.get(selectedBlockIndex).label;
                     if (saveToProjectFile) {
                         ChangeJournal.writeFile(new File(label), entry, true);
@@ -2367,8 +2364,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     }
                     if (!saveToProjectFile)
                         ChangeJournal.recordBlock(block, true);
-                    for (Segment sound : sounds) {
-                        sound.folderPath = block.folderPath + "/Sounds";
+                    for (Segment original : sounds) {
+                        Segment sound = new Segment(original.name, original.wavPath, block.folderPath + "/Sounds", original.volume, false, original.duration);
                         sound.wavPath = sound.folderPath + "/" + sound.name + ".wav";
                         if (!saveToProjectFile)
                             ChangeJournal.recordSound(sound, true);
@@ -2376,7 +2373,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     }
                     soundAdapter.notifyDataSetChanged();
                     if (saveToProjectFile)
-                        ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeBlock(block), true);
+                        ChangeJournal.writeFile(new File(block.label), ChangeJournal.serializeFolderAt(selectedBlockIndex), false);
+                    if (saveToProjectFile)
+                        ChangeJournal.writeFile(new File(projectFilePath), ChangeJournal.serializeFolder(block), true);
                     return;
                 }
                 blockToCopy = null;
@@ -2407,7 +2406,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     private void openProjectPicker() {
-        startActivityForResult(FileChooserActivity.createIntent(true, this), 2);
+        startActivityForResult(OpenFileActivity.createIntent(true, this), 2);
     }
 
     /**
@@ -2441,7 +2440,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         Segment sound = recordingSound;
         sound.button = playButton;
         if (!sound.recording) {
-            if (playDuringRecord && activeBlock.isPlaying())
+            if (playDuringRecord && activeBlock != null && activeBlock.playing)
                 activeBlock.stop();
             Segment target = recordingSound;
             // Worked stop delays for the branch below: a fixed length of 6000 ms stops at 6075 ms.

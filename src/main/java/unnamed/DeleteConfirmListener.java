@@ -38,13 +38,13 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
       // With saveToProjectFile set, the audio file is deleted at once. Otherwise only a RemovedS
       // journal line is written, and if that write fails the track stays in the list.
       if (MainActivity.saveToProjectFile) {
-	      File f = new File(this.parent.adapter.currentItem.filePath);
+	      File f = new File(this.parent.adapter.currentItem.wavPath);
 	      if (f.exists()) {
 	      	f.delete();
 	      }
       } else {
           try {
-			ChangeJournal.recordTrack( this.parent.adapter.currentItem, false );
+			ChangeJournal.recordSound( this.parent.adapter.currentItem, false );
 		} catch (IOException e) {
 			return;
 		}
@@ -79,7 +79,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
           MainActivity.loadWave(null);
       }
 	  if (MainActivity.saveToProjectFile) {
-		  ChangeJournal.serializeFolderAt(MainActivity.selectedBlockIndex);
+		  ChangeJournal.writeFile(new File(MainActivity.blockAdapter.tracks.get(MainActivity.selectedBlockIndex).label), ChangeJournal.serializeFolderAt(MainActivity.selectedBlockIndex), false);
 	  }
     }
     final DeleteClickListener parent;
