@@ -946,6 +946,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      */
     private void addBlock(RecordingTrack newBlock) {
         blockAdapter.tracks.add(newBlock);
+        newBlock.host = instance;
 
         baseSound = null;
         selectedSound = null;

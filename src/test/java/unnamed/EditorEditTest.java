@@ -46,6 +46,7 @@ public class EditorEditTest {
         assertSame(BeatBoxActivity.blockAdapter.getTrack(0), BeatBoxActivity.activeBlock);
         assertEquals("A", edit());
         assertSame(BeatBoxActivity.activeBlock.sourceList, BeatBoxActivity.blockList.getAdapter());
+        assertNotNull(BeatBoxActivity.waveView.data);
         click(soundRow(1, R.id.row));
         assertNull(BeatBoxActivity.activeBlock);
         assertEquals("S2", BeatBoxActivity.selectedSound.name);
