@@ -56,10 +56,10 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
         adapter.tracks.remove(listener.position);
         // The old selection, used to tell whether the removed track was the one shown.
         int l = BeatBoxActivity.selectedBlockIndex;
-        if(adapter.selectedIndex > 0)
+        if(adapter.selectedIndex > 0 && listener.position <= adapter.selectedIndex)
             BeatBoxActivity.selectedBlockIndex = adapter.selectedIndex - 1;
         else
-            BeatBoxActivity.selectedBlockIndex = 0;
+            BeatBoxActivity.selectedBlockIndex = Math.max(0, adapter.selectedIndex);
         BeatBoxActivity.blockList.setAdapter(BeatBoxActivity.blockAdapter.tracks.get(BeatBoxActivity.selectedBlockIndex).sourceList);
         adapter.highlightRow = null;
         // Clears the selection and disables the editor until a row is picked again. pendingReset

@@ -99,6 +99,11 @@ public class EditorEditTest {
         press(BUTTON_POSITIVE);
         assertEquals("A[S2]B[T1]", names());
 
+        click(a.findViewById(R.id.btn_tipNext));
+        click(blockRow(1, R.id.blockRowTop));
+        click(blockRow(2, R.id.blockRemoveButton));
+        press(BUTTON_POSITIVE);
+        assertSame(BeatBoxActivity.blockAdapter.getTrack(1).sourceList, BeatBoxActivity.blockList.getAdapter());
         click(blockRow(1, R.id.blockRemoveButton));
         press(BUTTON_POSITIVE);
         assertEquals("A[S2]", names());
