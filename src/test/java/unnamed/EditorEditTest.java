@@ -149,4 +149,25 @@ public class EditorEditTest {
         assertEquals(0, blockRows().getChildAt(2).getVisibility());
         assertTrue(journal("P").endsWith("Move:0;2;\n"));
     }
+
+    @Test
+    public void playAndStopASoundAndABlockAndMarkASound() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(blockRow(0, R.id.blockRowTop));
+        Segment s = BeatBoxActivity.blockAdapter.getTrack(0).sourceList.itemAt(0);
+        click(soundRow(0, R.id.play_pause_button));
+        assertTrue(s.playing);
+        click(soundRow(0, R.id.play_pause_button));
+        assertFalse(s.playing);
+        click(soundRow(0, R.id.preview_icon));
+        assertTrue(s.highlighted);
+
+        RecordingTrack b = BeatBoxActivity.blockAdapter.getTrack(1);
+        click(blockRow(1, R.id.blockPlaybackButton));
+        assertTrue(b.playing);
+        assertTrue(new File(b.wavPath).exists());
+        click(blockRow(1, R.id.blockPlaybackButton));
+        assertFalse(b.playing);
+    }
 }
