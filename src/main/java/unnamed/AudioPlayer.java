@@ -142,7 +142,7 @@ public class AudioPlayer
 	}
 
     /** 
-     * Check to see if the `playbackPath` file exists on disk.
+     * Check to see if the `wavPath` file exists on disk.
      */
 	protected final Boolean checkFileExists()
 	{

@@ -8,14 +8,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * A track whose file at playbackPath is a mix of the segments in sourceList.
+ * A track whose file at wavPath is a mix of the segments in sourceList.
  */
 public final class RecordingTrack extends AudioPlayer
 {
 
     /**
-     * Argument order is title, playbackPath, label, filePath, volume, playing, length. prepare
-     * runs here, so a player is built when playbackPath already exists.
+     * Argument order is name, wavPath, label, folderPath, volume, playing, length. prepare
+     * runs here, so a player is built when wavPath already exists.
      */
     public RecordingTrack(String s, String s1, String s2, String s3, int i, Boolean boolean1, int j)
     {
