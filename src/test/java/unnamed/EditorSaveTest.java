@@ -43,10 +43,13 @@ public class EditorSaveTest {
         assertTrue(new File(a + "/Sounds/Hat.wav").exists());
         assertFalse(new File(a + "/Sounds/S1.wav").exists());
         assertFalse(new File(a + "/Sounds/S2.wav").exists());
+        click(blockRow(1, R.id.blockRemoveButton));
+        press(BUTTON_POSITIVE);
+        assertFalse(new File(base(), "P/B").exists());
         assertNull(journal("P"));
 
         open(p);
-        assertEquals("A[Hat]B[]Block1[]", names());
+        assertEquals("A[Hat]Block1[]", names());
         assertEquals("P", BeatBoxActivity.recorder.projectName);
     }
 
@@ -80,5 +83,50 @@ public class EditorSaveTest {
 
         open(p);
         assertEquals("A[S1 S2]B[]", names());
+    }
+
+    @Test
+    public void aJournaledSoundGoesToItsOwnBlockNotOneWithALongerName() throws Exception {
+        prepare(false);
+        p = project("P", new String[]{"Block10"}, new String[]{"Block1"});
+        String dir = base() + "/P/Block1/Sounds";
+        wav(new File(dir + "/Kick.wav"), 8000);
+        write(new File(base(), "P/_tempChanges.tc"), "SavedS:Kick;" + dir + "/Kick.wav;" + dir + ";100;1;\n");
+        open(p);
+        press(BUTTON_POSITIVE);
+        assertEquals("Block10[]Block1[Kick]", names());
+    }
+
+    @Test
+    public void importSavesTheJournaledEditsOfTheOpenProjectOnce() throws Exception {
+        BeatBoxActivity a = edit(false);
+        dragBlock(0, 2);
+        click(a.findViewById(R.id.btn_tipHelp));
+        press(BUTTON_NEGATIVE);
+        press(BUTTON_POSITIVE);
+        assertEquals("B[]Block1[]A[Hat]", names());
+        assertNull(journal("P"));
+        assertTrue(new File(base(), "P/A/Sounds/Hat.wav").exists());
+        open(p);
+        assertEquals("B[]Block1[]A[Hat]", names());
+    }
+
+    @Test
+    public void exportWritesTheProjectMixToTheChosenDocument() throws Exception {
+        prepare(false);
+        p = project("P", new String[]{"A", "S1"}, new String[]{"B", "T1"});
+        BeatBoxActivity a = open(p);
+        click(a.findViewById(R.id.btn_tipHelp));
+        press(BUTTON_NEGATIVE);
+        press(BUTTON_NEGATIVE);
+        android.content.Intent create = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        assertEquals("P.wav", create.getStringExtra(android.content.Intent.EXTRA_TITLE));
+        File out = new File(base(), "out.wav");
+        org.robolectric.Shadows.shadowOf(a).receiveResult(create, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(out)));
+        idle();
+        assertEquals(read(base() + "/P/P.wav"), read(out.getPath()));
+        assertEquals(44 + 2 * 16000, out.length());
     }
 }
