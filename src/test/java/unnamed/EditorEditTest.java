@@ -46,6 +46,7 @@ public class EditorEditTest {
         assertSame(BeatBoxActivity.blockAdapter.getTrack(0), BeatBoxActivity.activeBlock);
         assertEquals("A", edit());
         assertSame(BeatBoxActivity.activeBlock.sourceList, BeatBoxActivity.blockList.getAdapter());
+        assertNotNull(BeatBoxActivity.waveView.data);
         click(soundRow(1, R.id.row));
         assertNull(BeatBoxActivity.activeBlock);
         assertEquals("S2", BeatBoxActivity.selectedSound.name);
@@ -98,6 +99,11 @@ public class EditorEditTest {
         press(BUTTON_POSITIVE);
         assertEquals("A[S2]B[T1]", names());
 
+        click(a.findViewById(R.id.btn_tipNext));
+        click(blockRow(1, R.id.blockRowTop));
+        click(blockRow(2, R.id.blockRemoveButton));
+        press(BUTTON_POSITIVE);
+        assertSame(BeatBoxActivity.blockAdapter.getTrack(1).sourceList, BeatBoxActivity.blockList.getAdapter());
         click(blockRow(1, R.id.blockRemoveButton));
         press(BUTTON_POSITIVE);
         assertEquals("A[S2]", names());
@@ -142,5 +148,26 @@ public class EditorEditTest {
         assertEquals("B[T1]Block1[]A[S1 S2]", names());
         assertEquals(0, blockRows().getChildAt(2).getVisibility());
         assertTrue(journal("P").endsWith("Move:0;2;\n"));
+    }
+
+    @Test
+    public void playAndStopASoundAndABlockAndMarkASound() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(blockRow(0, R.id.blockRowTop));
+        Segment s = BeatBoxActivity.blockAdapter.getTrack(0).sourceList.itemAt(0);
+        click(soundRow(0, R.id.play_pause_button));
+        assertTrue(s.playing);
+        click(soundRow(0, R.id.play_pause_button));
+        assertFalse(s.playing);
+        click(soundRow(0, R.id.preview_icon));
+        assertTrue(s.highlighted);
+
+        RecordingTrack b = BeatBoxActivity.blockAdapter.getTrack(1);
+        click(blockRow(1, R.id.blockPlaybackButton));
+        assertTrue(b.playing);
+        assertTrue(new File(b.wavPath).exists());
+        click(blockRow(1, R.id.blockPlaybackButton));
+        assertFalse(b.playing);
     }
 }
