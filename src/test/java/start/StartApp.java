@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +43,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        // The host's media framework: every sound the app plays is taken as one second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -51,19 +54,21 @@ public class StartApp {
         pending.add(launch);
         for (int screen = 0; screen < 12 && !pending.isEmpty(); screen++) {
             Intent intent = pending.poll();
-            if (intent.getComponent() == null) {
-                continue; // the system's own screens, such as the permission prompt
-            }
             Activity activity = show(intent);
             if (activity == null) {
                 System.out.println("activity not in the build: " + intent.getComponent().getClassName());
                 continue;
             }
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                pending.add(next);
+                if (next.getComponent() != null) { // not the system's own screens, such as the permission prompt
+                    pending.add(next);
+                }
             }
             if (pending.isEmpty()) {
                 pending.addAll(Users.act(activity));
+                if (activity instanceof unnamed.BeatBoxActivity) {
+                    snapshot(activity); // the editor with the take the user recorded
+                }
             }
         }
     }
