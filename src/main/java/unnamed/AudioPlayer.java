@@ -106,11 +106,18 @@ public class AudioPlayer
 		volume = i;
 		if(player != null)
 		{
-			// Logarithmic curve: volume 0 gives 0, 50 gives about 0.15, 90 gives 0.5, and 99 gives
-			// 1.0.
-			float volumeScalar = (float)(1D - Math.log(volumeRange - volume) / Math.log(volumeRange));
+			float volumeScalar = volumeScalar(volume, volumeRange);
 			player.setVolume(volumeScalar, volumeScalar);
 		}
+	}
+
+	/**
+	 * Logarithmic curve: volume 0 gives 0, 50 gives about 0.15, 90 gives 0.5, and range and
+	 * above give 1.0.
+	 */
+	static float volumeScalar(int volume, int range)
+	{
+		return volume >= range ? 1f : (float)(1D - Math.log(range - volume) / Math.log(range));
 	}
 
     /** 
@@ -130,7 +137,7 @@ public class AudioPlayer
 				// over.
 				player.setLooping(looping);
 				volumeRange = 100;
-				float volumeScalar = (float)(1D - Math.log(volumeRange - volume) / Math.log(volumeRange));
+				float volumeScalar = volumeScalar(volume, volumeRange);
 				player.setVolume(volumeScalar, volumeScalar);
 				player.setOnCompletionListener(new CompletionListener(this));
                 // Synchronous; blocks the calling thread until the file is ready.

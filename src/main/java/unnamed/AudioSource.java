@@ -31,9 +31,11 @@ public final class AudioSource {
 
     /**
      * Reads the WAV at path. Progress (0..1) goes to the validator after each frame; when it
-     * answers false, loading stops and null is returned. A file that is not PCM WAV throws.
+     * answers false, loading stops and null is returned. A file that is not PCM WAV throws. A null
+     * path (no sound, as MainActivity.loadWave(null) passes to clear the preview) gives null.
      */
     public static AudioSource load(String path, AudioSourceValidator validator) throws IOException {
+        if (path == null) return null;
         AudioSource source = new AudioSource(new File(path));
         try (InputStream in = new BufferedInputStream(new FileInputStream(source.file))) {
             return source.read(in, validator) ? source : null;

@@ -811,7 +811,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                                 return false;
                             }
                         }
-                        if (fileExists(activeBlock.folderPath + "/" + txt + ".wav")) {
+                        if (fileExists(baseDirectory + "/" + recorder.projectName + "/" + txt)) {
                             Toast.makeText(instance, "Already exists", Toast.LENGTH_LONG).show();
                             nameEdit.setText(activeBlock.name);
                             return false;
@@ -861,6 +861,12 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     }
                     if (activeBlock != null)
                         activeBlock.setVolume(progress);
+                    // Auto-save rewrites the project files; a journal keeps a sound's volume as a
+                    // rename to its own name, which carries it. No journal line carries a block's.
+                    if (saveToProjectFile)
+                        ChangeJournal.saveSettings(true);
+                    else if (selectedSound != null)
+                        ChangeJournal.recordRename(selectedSound, null, selectedSound.name);
                 } catch (IOException e) {
                 }
                 if (tipPopup != null && tipPopup.isShown()) {
@@ -1000,17 +1006,15 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             titleText.setText(getString(R.string.soundslist_txt));
             subtitleText.setText(getString(R.string.blockslist_txt));
         }
-        // Recording-length settings are refreshed only once a project is open.
-        if (projectSaved) {
-            boolean newRememberPosition = prefs.isStaticDuration();
-            if (rememberPosition != newRememberPosition) {
-                rememberPosition = newRememberPosition;
-            }
-            if (lastProgress != prefs.getStaticDurationTime()) {
-                try {
-                    lastProgress = prefs.getStaticDurationTime();
-                } catch (Exception ex) {
-                }
+        // Recording-length settings are refreshed on every resume, before any project is open.
+        boolean newRememberPosition = prefs.isStaticDuration();
+        if (rememberPosition != newRememberPosition) {
+            rememberPosition = newRememberPosition;
+        }
+        if (lastProgress != prefs.getStaticDurationTime()) {
+            try {
+                lastProgress = prefs.getStaticDurationTime();
+            } catch (Exception ex) {
             }
         }
         if (!hasProject)

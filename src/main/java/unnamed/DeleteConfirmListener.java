@@ -78,6 +78,9 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
       if (MainActivity.selectedPosition == this.parent.position) {
           MainActivity.loadWave(null);
       }
+      // The rows read the selection from MainActivity, so it is cleared there too.
+      MainActivity.selectedPosition = -1;
+      MainActivity.selectedSound = null;
 	  if (MainActivity.saveToProjectFile) {
 		  ChangeJournal.writeFile(new File(MainActivity.blockAdapter.tracks.get(MainActivity.selectedBlockIndex).label), ChangeJournal.serializeFolderAt(MainActivity.selectedBlockIndex), false);
 	  }

@@ -93,7 +93,7 @@ public class Segment {
      * The logarithmic curve of AudioPlayer: 0 is silent, 50 about 0.15, 90 about 0.5, 100 full.
      */
     private void applyVolume() {
-        float gain = volume >= 100 ? 1f : (float) (1D - Math.log(100 - volume) / Math.log(100));
+        float gain = AudioPlayer.volumeScalar(volume, 100);
         player.setVolume(gain, gain);
     }
 

@@ -38,6 +38,7 @@ final class Editor {
         app().prefs.setShowTutorial(false);
         app().prefs.setFirstStart(false);
         app().prefs.setAutoSave(autoSave);
+        app().prefs.setStaticDuration(false);
         if (app().prefs.getLastProject() == null || app().prefs.getLastProject().isEmpty())
             app().prefs.setLastProject("empty");
         BeatBoxActivity.activeBlock = null;

@@ -70,6 +70,9 @@ public class EditorEditTest {
         rename(a, "");
         assertEquals("A", edit());
         rename(a, "B");
+        new File(base(), "P/Gone").mkdirs();
+        rename(a, "Gone");
+        assertEquals("a folder of that name is taken", "A", edit());
         rename(a, "Intro");
         assertEquals("Intro[Hat S2]B[T1]", names());
         assertEquals(base() + "/P/Intro/Sounds", BeatBoxActivity.blockAdapter.getTrack(0).sourceList.itemAt(0).folderPath);
@@ -78,15 +81,29 @@ public class EditorEditTest {
     }
 
     @Test
-    public void changeTheVolumeOfASoundAndOfABlock() {
+    public void changeTheVolumeOfASoundAndOfABlockKeepsIt() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         click(blockRow(1, R.id.blockRowTop));
+        click(blockRow(1, R.id.blockPlaybackButton));
+        RecordingTrack b = BeatBoxActivity.blockAdapter.getTrack(1);
         volume(40);
-        assertEquals(40, BeatBoxActivity.blockAdapter.getTrack(1).volume);
+        assertEquals(40, b.volume);
+        volume(100);
+        assertEquals("full gain at 100", 1f, shadowOf(b.player).getLeftVolume(), 0);
         click(soundRow(0, R.id.row));
         volume(70);
-        assertEquals(70, BeatBoxActivity.blockAdapter.getTrack(1).sourceList.itemAt(0).volume);
+        assertEquals(70, b.sourceList.itemAt(0).volume);
         assertEquals("70", ((TextView) a.findViewById(R.id.txt_tutTitle)).getText());
-        assertTrue(BeatBoxActivity.blockAdapter.getTrack(1).dirty);
+        assertTrue(b.dirty);
+
+        a = open(base() + "/P/P.pbbi");
+        press(BUTTON_POSITIVE);
+        assertEquals("the journal keeps it", 70, BeatBoxActivity.blockAdapter.getTrack(1).sourceList.itemAt(0).volume);
+        BeatBoxActivity.saveToProjectFile = true;
+        click(blockRow(0, R.id.blockRowTop));
+        volume(30);
+        assertTrue("auto save writes it", read(base() + "/P/P.pbbi").contains("/P/A;30;"));
     }
 
     @Test
@@ -95,9 +112,12 @@ public class EditorEditTest {
         click(soundRow(0, R.id.rem));
         press(BUTTON_NEGATIVE);
         assertEquals("A[S1 S2]B[T1]", names());
+        click(soundRow(0, R.id.row));
         click(soundRow(0, R.id.rem));
         press(BUTTON_POSITIVE);
         assertEquals("A[S2]B[T1]", names());
+        assertNull("S2 is not drawn selected", soundRow(0, R.id.row).getBackground());
+        assertNull(BeatBoxActivity.selectedSound);
 
         click(a.findViewById(R.id.btn_tipNext));
         click(blockRow(1, R.id.blockRowTop));

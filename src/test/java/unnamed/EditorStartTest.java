@@ -52,6 +52,8 @@ public class EditorStartTest {
     @Test
     public void createProjectWithAFifteenCharacterNameAndRefuseATakenOne() throws Exception {
         new File(base(), "NewProject1").mkdirs();
+        app().prefs.setStaticDuration(true);
+        app().prefs.setStaticDurationTime(1920);
         BeatBoxActivity a = open(null);
         press(BUTTON_POSITIVE);
         EditText name = (EditText) shadowOf(dialog()).getView();
@@ -67,7 +69,7 @@ public class EditorStartTest {
         assertEquals("Block1[]", names());
         String dir = base() + "/Beat";
         assertTrue(new File(dir + "/Block1/Sounds").isDirectory());
-        assertEquals("false;-1;\nBeat;" + dir + "/Beat.wav;" + dir + "/Beat.pbbi;" + base() + ";100;0;\nBlock1;" + dir
+        assertEquals("true;1920;\nBeat;" + dir + "/Beat.wav;" + dir + "/Beat.pbbi;" + base() + ";100;0;\nBlock1;" + dir
                 + "/Block1/Block1.wav;" + dir + "/Block1/Block1.bbbi;" + dir + "/Block1;100;0;\n", read(dir + "/Beat.pbbi"));
         assertNull(journal("Beat"));
         assertEquals(dir + "/Beat.pbbi", app().prefs.getLastProject());
