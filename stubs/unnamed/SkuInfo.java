@@ -5,18 +5,12 @@ package unnamed;
  */
 public final class SkuInfo {
     private final String sku;
-    private final String type;
 
-    public SkuInfo(String sku, String type) {
+    public SkuInfo(String sku) {
         this.sku = sku;
-        this.type = type;
     }
 
     public String getSku() {
         return sku;
-    }
-
-    public String getType() {
-        return type;
     }
 }

@@ -58,7 +58,7 @@ public final class StoreClientImpl implements StoreClient {
     public void querySkuDetails(SkuQuery query, SkuDetailsListener detailsListener) {
         List<SkuInfo> details = new ArrayList<>();
         for (String sku : query.skus) {
-            details.add(new SkuInfo(sku, query.skuType));
+            details.add(new SkuInfo(sku));
         }
         detailsListener.onSkuDetailsResponse(new StoreResult(OK), details);
     }

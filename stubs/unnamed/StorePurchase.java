@@ -4,7 +4,7 @@ package unnamed;
  * Stand-in for Play Billing's Purchase (not served).
  */
 public final class StorePurchase {
-    public static final int PURCHASED = 1, PENDING = 2;
+    public static final int PURCHASED = 1;
     private final String sku;
     private final String token;
     private final int state;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for Play Billing's BillingResult (not served): 0 OK, 1 cancelled by the user,
- * -1 service disconnected, 7 item already owned.
+ * 5 developer error, 8 item not owned, -1 service disconnected.
  */
 public final class StoreResult {
     public final int responseCode;

@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ejn {
     public boolean h;
-    final Context context;
     final Paint paint = new Paint();
 
     ejn(Context context) {
-        this.context = context;
         paint.setColor(0x1F000000);
         paint.setStrokeWidth(Math.max(1f, context.getResources().getDisplayMetrics().density));
     }

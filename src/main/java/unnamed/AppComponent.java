@@ -41,23 +41,10 @@ public final class AppComponent implements Injector<Object> {
         this.editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
     }
 
-    /**
-     * The activity entries of every injector map (the app's and each activity subcomponent's).
-     * Each screen adds its own line here, keyed on the class its subcomponent casts to.
-     */
-    ProviderMapBuilder activityInjectors(int capacity) {
-        ProviderMapBuilder builder = ProviderMapBuilder.withCapacity(capacity);
-        builder.put(ProjectsActivity.class, projectsInjectorFactory);
-        builder.put(SettingsScreenActivity.class, settingsInjectorFactory);
-
-        builder.put(EditSoundActivity.class, editSoundInjectorFactory);
-        return builder;
-    }
-
     @Override
     public void injectMembers(Object instance) {
         MainApplication app = (MainApplication) instance;
-        app.injector = InjectorDispatchers.create(activityInjectors(3).build(), Collections.emptyMap());
+        app.injector = InjectorDispatchers.create(ProviderMapBuilder.withCapacity(3).put(ProjectsActivity.class, projectsInjectorFactory).put(SettingsScreenActivity.class, settingsInjectorFactory).put(EditSoundActivity.class, editSoundInjectorFactory).build(), Collections.emptyMap());
         app.appSettings = settings.get();
     }
 }

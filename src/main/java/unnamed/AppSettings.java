@@ -64,7 +64,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
             }
             setLanguage(defaultLanguage);
         }
-        return (String) prefs.get("key_language", "en");
+        return (String) prefs.get("key_language", LanguageOption.ENGLISH.code);
     }
 
     public void setLanguage(String language)

@@ -1,14 +1,7 @@
 package unnamed;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
-import java.io.EOFException;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * A PCM WAV file read as one peak level (0..255) per frame of {@link #SAMPLES_PER_FRAME} samples.
@@ -20,8 +13,8 @@ public final class AudioSource {
     public static final int SAMPLES_PER_FRAME = 1024;
 
     private final File file;
-    private int channels, sampleRate, blockAlign, bits;
-    private long dataOffset, sampleCount;
+    private int sampleRate;
+    private long sampleCount;
     private int[] values;
     private int valueCount;
 
@@ -37,73 +30,49 @@ public final class AudioSource {
     public static AudioSource load(String path, AudioSourceValidator validator) throws IOException {
         if (path == null) return null;
         AudioSource source = new AudioSource(new File(path));
-        try (InputStream in = new BufferedInputStream(new FileInputStream(source.file))) {
-            return source.read(in, validator) ? source : null;
+        WavFile wav = open(source.file);
+        try {
+            return source.read(wav, validator) ? source : null;
+        } finally {
+            wav.close();
         }
     }
 
-    private boolean read(InputStream in, AudioSourceValidator validator) throws IOException {
-        byte[] head = new byte[12];
-        readFully(in, head, 12);
-        if (le(head, 0, 4) != 0x46464952L || le(head, 8, 4) != 0x45564157L) {
-            throw new IOException("Not a WAV file: " + file);
+    private static WavFile open(File file) throws IOException {
+        try {
+            return WavFile.open(file);
+        } catch (WavFormatException e) {
+            throw new IOException(e.getMessage() + ": " + file, e);
         }
-        long pos = 12;
-        long dataSize = -1;
-        byte[] chunk = new byte[8];
-        while (dataSize < 0) {
-            readFully(in, chunk, 8);
-            long id = le(chunk, 0, 4), size = le(chunk, 4, 4);
-            pos += 8;
-            if (id == 0x20746d66L) { // "fmt "
-                byte[] fmt = new byte[(int) size];
-                readFully(in, fmt, fmt.length);
-                int format = (int) le(fmt, 0, 2);
-                if (size < 16 || (format != 1 && format != 0xFFFE)) {
-                    throw new IOException("Not PCM audio: " + file);
-                }
-                channels = (int) le(fmt, 2, 2);
-                sampleRate = (int) le(fmt, 4, 4);
-                blockAlign = (int) le(fmt, 12, 2);
-                bits = (int) le(fmt, 14, 2);
-            } else if (id == 0x61746164L) { // "data"
-                dataSize = size;
-                size = 0;
-            } else {
-                skipFully(in, size);
-            }
-            // chunks are word aligned
-            if ((size & 1) == 1) skipFully(in, 1);
-            pos += size + (size & 1);
-        }
-        if (blockAlign <= 0 || channels <= 0 || sampleRate <= 0) {
-            throw new IOException("No format chunk: " + file);
-        }
-        dataOffset = pos;
-        sampleCount = Math.min(dataSize, file.length() - pos) / blockAlign;
+    }
+
+    private boolean read(WavFile wav, AudioSourceValidator validator) throws IOException {
+        sampleRate = (int) wav.sampleRate;
+        sampleCount = wav.numFrames;
         valueCount = (int) ((sampleCount + SAMPLES_PER_FRAME - 1) / SAMPLES_PER_FRAME);
         values = new int[valueCount];
-
-        int bytesPerSample = blockAlign / channels;
-        double fullScale = bytesPerSample == 1 ? 128 : (double) (1L << (bytesPerSample * 8 - 1));
-        byte[] buffer = new byte[SAMPLES_PER_FRAME * blockAlign];
+        double[] samples = new double[SAMPLES_PER_FRAME * wav.numChannels];
         for (int frame = 0; frame < valueCount; frame++) {
-            int length = (int) Math.min(SAMPLES_PER_FRAME, sampleCount - (long) frame * SAMPLES_PER_FRAME)
-                    * blockAlign;
-            readFully(in, buffer, length);
-            long peak = 0;
-            for (int i = 0; i < length; i += bytesPerSample) {
-                long sample = le(buffer, i, bytesPerSample);
-                // 8-bit samples are unsigned; wider ones signed
-                sample = bytesPerSample == 1 ? sample - 128 : (sample << (64 - 8 * bytesPerSample)) >> (64 - 8 * bytesPerSample);
-                peak = Math.max(peak, Math.abs(sample));
+            int n = (int) Math.min(SAMPLES_PER_FRAME, sampleCount - (long) frame * SAMPLES_PER_FRAME);
+            n = readFrames(wav, samples, n) * wav.numChannels;
+            double peak = 0;
+            for (int i = 0; i < n; i++) {
+                peak = Math.max(peak, Math.abs(samples[i]));
             }
-            values[frame] = (int) Math.min(255, peak * 255 / fullScale);
+            values[frame] = (int) Math.min(255, peak * 255);
             if (!validator.reportProgress((double) (frame + 1) / valueCount)) {
                 return false;
             }
         }
         return true;
+    }
+
+    private static int readFrames(WavFile wav, double[] samples, int count) throws IOException {
+        try {
+            return wav.readFrames(samples, 0, count);
+        } catch (WavFormatException e) {
+            throw new IOException(e.getMessage(), e);
+        }
     }
 
     public int getSampleRate() {
@@ -130,62 +99,19 @@ public final class AudioSource {
     public void trimTo(File to, int startFrame, int numFrames) throws IOException {
         long first = Math.min(sampleCount, Math.max(0, (long) startFrame * SAMPLES_PER_FRAME));
         long count = Math.max(0, Math.min(sampleCount - first, (long) numFrames * SAMPLES_PER_FRAME));
-        long dataSize = count * blockAlign;
-        byte[] header = new byte[44];
-        put(header, 0, 0x46464952L, 4);
-        put(header, 4, 36 + dataSize + (dataSize & 1), 4);
-        put(header, 8, 0x45564157L, 4);
-        put(header, 12, 0x20746d66L, 4);
-        put(header, 16, 16, 4);
-        put(header, 20, 1, 2);
-        put(header, 22, channels, 2);
-        put(header, 24, sampleRate, 4);
-        put(header, 28, (long) sampleRate * blockAlign, 4);
-        put(header, 32, blockAlign, 2);
-        put(header, 34, bits, 2);
-        put(header, 36, 0x61746164L, 4);
-        put(header, 40, dataSize, 4);
-        try (InputStream in = new BufferedInputStream(new FileInputStream(file));
-             OutputStream out = new BufferedOutputStream(new FileOutputStream(to))) {
-            out.write(header);
-            skipFully(in, dataOffset + first * blockAlign);
-            byte[] buffer = new byte[8192];
-            for (long left = dataSize; left > 0; ) {
-                int n = (int) Math.min(buffer.length, left);
-                readFully(in, buffer, n);
-                out.write(buffer, 0, n);
-                left -= n;
+        WavFile in = open(file);
+        WavFile out = WavFile.create(to, in.numChannels, count, in.validBits, in.sampleRate);
+        try {
+            double[] samples = new double[SAMPLES_PER_FRAME * in.numChannels];
+            for (long skip = first; skip > 0; skip -= SAMPLES_PER_FRAME) {
+                readFrames(in, samples, (int) Math.min(SAMPLES_PER_FRAME, skip));
             }
-            if ((dataSize & 1) == 1) out.write(0);
-        }
-    }
-
-    private static long le(byte[] b, int pos, int n) {
-        long v = 0;
-        for (int i = n - 1; i >= 0; i--) v = (v << 8) | (b[pos + i] & 0xFF);
-        return v;
-    }
-
-    private static void put(byte[] b, int pos, long v, int n) {
-        for (int i = 0; i < n; i++) b[pos + i] = (byte) (v >> (8 * i));
-    }
-
-    private static void readFully(InputStream in, byte[] b, int n) throws IOException {
-        for (int off = 0; off < n; ) {
-            int r = in.read(b, off, n - off);
-            if (r < 0) throw new EOFException("Truncated WAV file");
-            off += r;
-        }
-    }
-
-    private static void skipFully(InputStream in, long n) throws IOException {
-        while (n > 0) {
-            long s = in.skip(n);
-            if (s <= 0) {
-                if (in.read() < 0) throw new EOFException("Truncated WAV file");
-                s = 1;
+            for (long left = count; left > 0; left -= SAMPLES_PER_FRAME) {
+                out.write(samples, 0, readFrames(in, samples, (int) Math.min(SAMPLES_PER_FRAME, left)));
             }
-            n -= s;
+        } finally {
+            in.close();
+            out.close();
         }
     }
 }

@@ -110,8 +110,8 @@ public abstract class BaseActivity<T extends BaseMvpFragment, N extends BasePres
     public final T currentFragment() {
         Fragment frag = fragmentManager.findFragmentById(R.id.flContent_aMA);
         // createFragment is called only to test for null, so it should be cheap and free of side
-        // effects.
-        if(frag != null && createFragment() != null && !(frag instanceof BaseFragment)){
+        // effects. A null container with a fragment factory also throws.
+        if(createFragment() != null && !(frag instanceof BaseFragment)){
             throw new ClassCastException("fragment not instance of MVPBaseFragment");
         }
         return (T) frag;

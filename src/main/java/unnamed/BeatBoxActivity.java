@@ -861,12 +861,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     }
                     if (activeBlock != null)
                         activeBlock.setVolume(progress);
-                    // Auto-save rewrites the project files; a journal keeps a sound's volume as a
-                    // rename to its own name, which carries it. No journal line carries a block's.
+                    // Auto-save writes each edit straight to the project files.
                     if (saveToProjectFile)
                         ChangeJournal.saveSettings(true);
-                    else if (selectedSound != null)
-                        ChangeJournal.recordRename(selectedSound, null, selectedSound.name);
                 } catch (IOException e) {
                 }
                 if (tipPopup != null && tipPopup.isShown()) {
@@ -1249,7 +1246,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * tracked, and the positive one starts the purchase flow.
      */
     public final void showLimitDialog() {
-        analytics.logEvent(PremiumEvents.showEvent());
+        analytics.track(PremiumEvents.showEvent());
         dialogBuilder = new AlertDialog.Builder(instance);
         dialogBuilder.setTitle(R.string.limit_dialog_title);
         dialogBuilder.setMessage(R.string.limit_dialog_message);
@@ -1257,7 +1254,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        analytics.logEvent(PremiumEvents.positiveEvent());
+                        analytics.track(PremiumEvents.positiveEvent());
                         router.launchPurchase(BeatBoxActivity.this, new SkuBuilder()
                                 .sku);
                     }
@@ -1266,7 +1263,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                analytics.logEvent(PremiumEvents.negativeEvent());
+                analytics.track(PremiumEvents.negativeEvent());
             }
         });
 

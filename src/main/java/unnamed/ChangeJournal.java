@@ -303,7 +303,7 @@ public final class ChangeJournal {
     /**
      * Records are applied in file order. Backward replay only undoes SavedS and SavedB; every
      * other kind acts only when forward is true. When held is set, saved items are not re-added,
-     * and the rename calls receive true.
+     * moves are not made again, and the rename calls receive true.
      */
     public static void replayChanges(boolean forward, boolean held) {
 	    requireStoragePermission();

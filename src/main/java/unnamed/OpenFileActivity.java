@@ -48,7 +48,7 @@ public abstract class OpenFileActivity extends BaseActivity2<ProjectListFragment
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
-            startActivity(new Intent().setClassName(this, "com.android.main.MainActivity").putExtra("PATH", filePath));
+            startActivity(BeatBoxActivity.createEditorIntent(filePath, this));
         }
         finish();
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 public final class PermissionUtil {
     private PermissionUtil() {
@@ -11,11 +10,6 @@ public final class PermissionUtil {
      * True only when every one of the permissions is granted.
      */
     public static boolean hasPermissions(Context context, String[] permissions) {
-        for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return fav.a(context, permissions);
     }
 }

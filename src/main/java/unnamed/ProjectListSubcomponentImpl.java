@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.support.ui.EditSoundActivity;
 import com.support.ui.ProjectsActivity;
+import com.support.ui.SettingsScreenActivity;
 
 import java.util.Collections;
 
@@ -65,8 +67,8 @@ final class ProjectListSubcomponentImpl implements ListView2 {
     
     // Maps each injectable class to the factory that builds its injector.
     DispatchingInjector<Object> createMapFactory() {
-        // The root's activity entries plus this subcomponent's fragment entry, the one that
-        // differs between activity subcomponents.
-        return InjectorDispatchers.create(this.parent.activityInjectors(4).put(ProjectListFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
+        // Only these four classes can be injected through the result. The fourth entry is the one
+        // that differs between activity subcomponents.
+        return InjectorDispatchers.create(ProviderMapBuilder.withCapacity(4).put(ProjectsActivity.class, this.parent.projectsInjectorFactory).put(SettingsScreenActivity.class, this.parent.settingsInjectorFactory).put(EditSoundActivity.class, this.parent.editSoundInjectorFactory).put(ProjectListFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.support.ui.EditSoundActivity;
+import com.support.ui.ProjectsActivity;
 import com.support.ui.SettingsScreenActivity;
 
 import java.util.Collections;
@@ -65,8 +67,8 @@ final class ProjectSubcomponentImpl implements DialogView {
     
     // Maps each injectable class to the factory that builds its injector.
     DispatchingInjector<Object> createMapFactory() {
-        // The root's activity entries plus this subcomponent's fragment entry, SettingsFragment,
-        // the one specific to this one.
-        return InjectorDispatchers.create(this.parent.activityInjectors(4).put(SettingsFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
+        // Same three activity entries as the other activity subcomponents. Only the fourth entry,
+        // SettingsFragment, is specific to this one.
+        return InjectorDispatchers.create(ProviderMapBuilder.withCapacity(4).put(ProjectsActivity.class, this.parent.projectsInjectorFactory).put(SettingsScreenActivity.class, this.parent.settingsInjectorFactory).put(EditSoundActivity.class, this.parent.editSoundInjectorFactory).put(SettingsFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
     }
 }

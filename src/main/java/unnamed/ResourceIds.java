@@ -6,6 +6,8 @@ public final class ResourceIds
     public static final int secondResId;
     public static final int thirdResId;
     public static final int fourthResId;
+    // The playback wave view's attribute set; its names sort in the order of the indices it reads.
+    public static final int[] playbackWaveAttrs = R.styleable.PlaybackWaveView;
 
     public ResourceIds()
     {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.support.ui.EditSoundActivity;
+import com.support.ui.ProjectsActivity;
+import com.support.ui.SettingsScreenActivity;
 
 import java.util.Collections;
 
@@ -63,8 +65,8 @@ final class SettingsSubcomponentImpl implements ToolbarView {
     
     // Maps each injectable class to the factory that builds its injector.
     DispatchingInjector<Object> createMapFactory() {
-        // The root's activity entries plus this subcomponent's fragment entry, EditSoundFragment,
-        // the one specific to this subcomponent.
-        return InjectorDispatchers.create(this.parent.activityInjectors(4).put(EditSoundFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
+        // Same three activity entries as the other activity subcomponents. Only the fourth entry,
+        // EditSoundFragment, is specific to this one.
+        return InjectorDispatchers.create(ProviderMapBuilder.withCapacity(4).put(ProjectsActivity.class, this.parent.projectsInjectorFactory).put(SettingsScreenActivity.class, this.parent.settingsInjectorFactory).put(EditSoundActivity.class, this.parent.editSoundInjectorFactory).put(EditSoundFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
     }
 }

@@ -1,10 +1,9 @@
 package unnamed;
 
 /**
- * Attribute sets of the wave views. The attribute names sort in the order of the indices the
- * views read.
+ * Attribute set of the wave view. The attribute names sort in the order of the indices the view
+ * reads.
  */
 public final class StyleableAttrs {
     public static final int[] waveformView = R.styleable.WaveformView;
-    public static final int[] playbackWaveAttrs = R.styleable.PlaybackWaveView;
 }

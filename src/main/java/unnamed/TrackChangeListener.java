@@ -4,6 +4,4 @@ package unnamed;
  * The adapter side of the block strip's remove gesture.
  */
 public interface TrackChangeListener {
-    default void onRemove(int which) {
-    }
 }

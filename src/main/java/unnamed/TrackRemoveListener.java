@@ -5,6 +5,4 @@ package unnamed;
  * so it needs nothing here.
  */
 public interface TrackRemoveListener {
-    default void onRemove(int which) {
-    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Contract the editor presenter drives: playback state, scrolling, selection bounds and redraws.
  */
-public interface WaveEditView extends PresenterContract {
+public interface WaveEditView extends BaseView {
     void setPlaying(boolean pressed);
 
     void setSaveEnabled(boolean b);

@@ -157,10 +157,6 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	/**
 	 * Returns {@link #getPixelWidth()}.
 	 */
-	public final int getContentWidth() {
-		return getPixelWidth();
-	}
-
 	public final int getMaxPosition() {
 		return getPixelWidth();
 	}

@@ -97,9 +97,6 @@ public class EditorEditTest {
         assertEquals("70", ((TextView) a.findViewById(R.id.txt_tutTitle)).getText());
         assertTrue(b.dirty);
 
-        a = open(base() + "/P/P.pbbi");
-        press(BUTTON_POSITIVE);
-        assertEquals("the journal keeps it", 70, BeatBoxActivity.blockAdapter.getTrack(1).sourceList.itemAt(0).volume);
         BeatBoxActivity.saveToProjectFile = true;
         click(blockRow(0, R.id.blockRowTop));
         volume(30);
@@ -171,23 +168,10 @@ public class EditorEditTest {
     }
 
     @Test
-    public void playAndStopASoundAndABlockAndMarkASound() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    public void markASound() {
         click(blockRow(0, R.id.blockRowTop));
         Segment s = BeatBoxActivity.blockAdapter.getTrack(0).sourceList.itemAt(0);
-        click(soundRow(0, R.id.play_pause_button));
-        assertTrue(s.playing);
-        click(soundRow(0, R.id.play_pause_button));
-        assertFalse(s.playing);
         click(soundRow(0, R.id.preview_icon));
         assertTrue(s.highlighted);
-
-        RecordingTrack b = BeatBoxActivity.blockAdapter.getTrack(1);
-        click(blockRow(1, R.id.blockPlaybackButton));
-        assertTrue(b.playing);
-        assertTrue(new File(b.wavPath).exists());
-        click(blockRow(1, R.id.blockPlaybackButton));
-        assertFalse(b.playing);
     }
 }

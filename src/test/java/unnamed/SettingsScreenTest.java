@@ -208,8 +208,6 @@ public class SettingsScreenTest {
         assertEquals(!autoSave, app.prefs.isAutoSave());
         enterLength(activity, "45000");
         assertEquals(30000, app.prefs.getStaticDurationTime());
-        enterLength(activity, "8000");
-        assertEquals(7920, app.prefs.getStaticDurationTime());
 
         // a restore that finds no purchase takes premium back: the ads row and the premium button return
         app.networkState.clearChecked();

@@ -5,13 +5,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Google Mobile Ads' banner view (not served): an empty view that keeps the request,
- * the listener and the paused state. No ad network is reached, so no ad is ever drawn.
+ * Stand-in for Google Mobile Ads' banner view (not served): an empty view. No ad network is
+ * reached, so no ad is ever loaded or drawn.
  */
 public class AdView extends FrameLayout {
-    private AdRequest request;
-    private AdListener listener;
-    private boolean paused;
 
     public AdView(Context context) {
         super(context);
@@ -22,24 +19,17 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {
-        request = null;
-        listener = null;
-        paused = true;
     }
 }

@@ -19,7 +19,7 @@ import android.view.ScaleGestureDetector;
 import java.text.DecimalFormat;
 
 import unnamed.PlaybackController;
-import unnamed.StyleableAttrs;
+import unnamed.ResourceIds;
 import unnamed.WaveformView;
 
 /**
@@ -66,8 +66,8 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         // Without attributes the default colours stay.
         if(attrs == null) return;
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.playbackWaveAttrs);
-        // Index 1 of StyleableAttrs.playbackWaveAttrs is not read. A result of -1 marks an absent
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIds.playbackWaveAttrs);
+        // Index 1 of ResourceIds.playbackWaveAttrs is not read. A result of -1 marks an absent
         // attribute and keeps the default.
         int scheme1 = ta.getResourceId(3, -1);
         int scheme2 = ta.getResourceId(0, -1);
@@ -79,6 +79,8 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         if(scheme2 != -1) this.colorGrid = res.getColor(scheme2);
         if(scheme4 != -1) {
             this.colorCursor = res.getColor(scheme4);
+            // the configured cursor color is replaced by black
+            this.colorCursor = Color.BLACK;
         }
         if(scheme5 != -1) this.colorText = res.getColor(scheme5);
 
@@ -259,7 +261,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     @Override
     public final void onDataLoaded() {
         // Selects the whole content and scrolls to the start.
-        applyRange(0, getContentWidth(), 0, true);
+        applyRange(0, getMaxPosition(), 0, true);
     }
 
     @Override
@@ -318,11 +320,11 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     }
 
     public final boolean getSmoothedValue(int next) {
-        // Moves the right edge, clamped to [leftBound, getContentWidth()]. A value below leftBound
+        // Moves the right edge, clamped to [leftBound, getMaxPosition()]. A value below leftBound
         // collapses the range to empty.
         if(next == leftBound) return false;
         if(next <= leftBound) next = leftBound;
-        if(next > getContentWidth()) next = getContentWidth();
+        if(next > getMaxPosition()) next = getMaxPosition();
         return applyRange(leftBound, next, scrollX, true);
     }
 
