@@ -49,6 +49,7 @@ public class EditSoundScreenTest {
     private final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sound.wav");
     private RecordScreenActivity activity;
     private PlaybackWaveView wave;
+    private int rate = 8000;
 
     @Before
     public void decodeOnTheTestThread() {
@@ -67,7 +68,7 @@ public class EditSoundScreenTest {
             o.writeBytes("RIFF");
             o.writeInt(Integer.reverseBytes(36 + size));
             o.writeBytes("WAVEfmt ");
-            for (int v : new int[] {16, 0x10001, 8000, 16000, 0x100002}) o.writeInt(Integer.reverseBytes(v));
+            for (int v : new int[] {16, 0x10001, rate, 2 * rate, 0x100002}) o.writeInt(Integer.reverseBytes(v));
             o.writeBytes("data");
             o.writeInt(Integer.reverseBytes(size));
             for (int i = 0; i < amp.length * 1024; i++) {
@@ -185,6 +186,24 @@ public class EditSoundScreenTest {
         // an end typed before the start empties the selection at the start
         type(R.id.end_edit, "0.1");
         assertEquals(490, wave.maxValue);
+    }
+
+    @Test
+    public void aTypedTimeMovesOnlyItsOwnEdge() throws Exception {
+        // 3 s at 22.05 kHz: finer than 10 ms a pixel
+        rate = 22050;
+        open(wav(new int[64]));
+        type(R.id.start_edit, "0.8");
+        type(R.id.end_edit, "2.2");
+        int end = wave.maxValue;
+        type(R.id.start_edit, "0.5");
+        int start = wave.minValue;
+        assertTrue("start " + start, start >= 490 && start <= 500);
+        assertEquals(end, wave.maxValue);
+        type(R.id.end_edit, "1.3");
+        type(R.id.start_edit, "0.5");
+        assertEquals(start, wave.minValue);
+        assertTrue("end " + wave.maxValue, wave.maxValue >= 1290 && wave.maxValue <= 1300);
     }
 
     private void pinch(int action, float span, long t) {

@@ -314,8 +314,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
 
     public final boolean getNormalizedValue(final int ms) {
         millisToPixels(ms);
-        // Moves only the left edge. rightBound went through pixelsToMillis, and applyRange
-        // converts it back.
+        // Moves only the left edge: applyRange keeps the value behind rightBound.
         return applyRange(ms, rightBound, scrollX, true);
     }
 
@@ -330,9 +329,10 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
 
     public final boolean applyRange(int value1, int value2, int scrollTo, boolean fromMillis) {
         // With fromMillis false, the current minValue and maxValue are reused, so only the scroll
-        // and the derived bounds are refreshed.
-        int left = fromMillis ? millisToPixels(value1) : minValue;
-        int right = fromMillis ? millisToPixels(value2) : maxValue;
+        // and the derived bounds are refreshed. A value equal to leftBound or rightBound stands for
+        // that edge and reuses its minValue or maxValue, so an edge left as it is does not drift.
+        int left = !fromMillis || value1 == leftBound ? minValue : value1 == rightBound ? maxValue : millisToPixels(value1);
+        int right = !fromMillis || value2 == rightBound ? maxValue : value2 == leftBound ? minValue : millisToPixels(value2);
         // Snaps toward zero to a multiple of 10: 47 becomes 40 and 1235 becomes 1230.
         if (left % 10 != 0) left = (left / 10) * 10;
         if (right % 10 != 0) right = (right / 10) * 10;
