@@ -2361,14 +2361,16 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     if (new File(blockToCopy.wavPath).exists()) {
                         if (!new File(block.wavPath).exists())
                             new File(block.wavPath).createNewFile();
-                        else
-                            copyFile(new File(blockToCopy.wavPath), new File(block.wavPath));
+                        copyFile(new File(blockToCopy.wavPath), new File(block.wavPath));
                     }
                     if (!saveToProjectFile)
                         ChangeJournal.recordBlock(block, true);
                     for (Segment original : sounds) {
                         Segment sound = new Segment(original.name, original.wavPath, block.folderPath + "/Sounds", original.volume, false, original.duration);
                         sound.wavPath = sound.folderPath + "/" + sound.name + ".wav";
+                        // A rename kept only in the journal leaves the original's file under its
+                        // old name, so the copy takes it from the original's wavPath.
+                        copyFile(new File(original.wavPath), new File(sound.wavPath));
                         if (!saveToProjectFile)
                             ChangeJournal.recordSound(sound, true);
                         soundAdapter.items.add(sound);

@@ -159,6 +159,21 @@ public class EditorEditTest {
     }
 
     @Test
+    public void aPastedBlockHoldsTheOriginalsMixAndEverySoundItLists() throws Exception {
+        click(blockRow(0, R.id.blockRowTop));
+        click(soundRow(0, R.id.row));
+        rename(a, "Kick");
+        dragBlock(0, -1);
+        pick(0);
+        click(a.findViewById(R.id.btn_openProject));
+        assertEquals("A[Kick S2]B[T1]Ac[Kick S2]", names());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(new File(base(), "P/A/A.wav").toPath()),
+                java.nio.file.Files.readAllBytes(new File(base(), "P/Ac/Ac.wav").toPath()));
+        for (Segment s : BeatBoxActivity.blockAdapter.getTrack(2).sourceList.items)
+            assertTrue(s.wavPath, new File(s.wavPath).exists());
+    }
+
+    @Test
     public void reorderBlocksByDragAndDrop() throws Exception {
         click(a.findViewById(R.id.btn_tipNext));
         dragBlock(0, 2);
