@@ -2444,7 +2444,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         Segment sound = recordingSound;
         sound.button = playButton;
         if (!sound.recording) {
-            if (playDuringRecord && activeBlock != null && activeBlock.playing)
+            if (!playDuringRecord && activeBlock != null && activeBlock.playing)
                 activeBlock.stop();
             Segment target = recordingSound;
             // Worked stop delays for the branch below: a fixed length of 6000 ms stops at 6075 ms.

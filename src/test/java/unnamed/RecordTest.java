@@ -121,6 +121,21 @@ public class RecordTest {
     }
 
     @Test
+    public void aPlayingBlockKeepsPlayingThroughTheTakeOnlyWithPlayDuringRecord() throws Exception {
+        for (boolean keep : new boolean[]{true, false}) {
+            app().prefs.setAutoPlayDuringRecord(keep);
+            new File(base(), "Song/_tempChanges.tc").delete();
+            open("Sound1");
+            click(blockRow(0, R.id.blockRowTop));
+            click(blockRow(0, R.id.blockPlaybackButton));
+            assertTrue(BeatBoxActivity.activeBlock.playing);
+            countDown();
+            assertEquals(keep, BeatBoxActivity.activeBlock.playing);
+            click(record);
+        }
+    }
+
+    @Test
     public void fixedLengthTakeEndsByItself() throws Exception {
         app().prefs.setStaticDuration(true);
         app().prefs.setStaticDurationTime(2000);
