@@ -141,8 +141,8 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         // The player is built only once and then reused; it is prepared on the calling thread, so
         // this call blocks until prepare returns.
         if (player == null) {
+            MediaPlayer player = new MediaPlayer();
             try {
-                MediaPlayer player = new MediaPlayer();
                 player.setDataSource(audioFile.getAbsolutePath());
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.prepare();
@@ -151,7 +151,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
                 // null and the check below returns without playing.
                 this.player = player;
             } catch (IOException e) {
-                releasePlayer();
+                player.release();
             }
         }
 
@@ -258,7 +258,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
             }
 
             File oldfile = new File(path);
-            oldfile.renameTo(from);
+            if (!oldfile.renameTo(from)) return false;
 
         } catch (Exception e) {
             return false;

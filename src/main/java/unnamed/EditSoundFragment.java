@@ -423,6 +423,9 @@ public class EditSoundFragment
         // released view.
         waveView = null;
         handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 

@@ -473,6 +473,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 		final int gridColorId = array.getResourceId(1, -1);
 		final int waveColorId = array.getResourceId(6, -1);
 		final int highlightColorId = array.getResourceId(5, -1);
+		array.recycle();
 
 		Resources r = getResources();
 		if (gridColorId != -1) {

@@ -79,10 +79,9 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         if(scheme2 != -1) this.colorGrid = res.getColor(scheme2);
         if(scheme4 != -1) {
             this.colorCursor = res.getColor(scheme4);
-            // the configured cursor color is replaced by black
-            this.colorCursor = Color.BLACK;
         }
         if(scheme5 != -1) this.colorText = res.getColor(scheme5);
+        ta.recycle();
 
     }
 
