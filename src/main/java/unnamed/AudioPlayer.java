@@ -49,8 +49,8 @@ public class AudioPlayer
      */
 	public final void play()
 	{
-		// Each play goes through prepare and builds a new MediaPlayer. Exceptions are ignored, so
-		// a failure leaves playing unchanged.
+		// Each play goes through prepare, which releases the old MediaPlayer and builds a new one.
+		// Exceptions are ignored, so a failure leaves playing unchanged.
 		try
 		{
 			prepare();
@@ -128,9 +128,13 @@ public class AudioPlayer
 	{
 		try
 		{
+			// A failed prepare leaves the player unprepared, so play and stop skip it.
+			ready = false;
 			fileExists = checkFileExists();
 			if(fileExists)
 			{
+				if(player != null)
+					player.release();
 				player = new MediaPlayer();
 				player.setDataSource(wavPath);
 				// Looping and volume are copied to every new player so settings made earlier carry

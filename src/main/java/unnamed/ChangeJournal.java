@@ -51,11 +51,8 @@ public final class ChangeJournal {
     public static Boolean writeFile( File file, String data, boolean append ) {
 	    requireStoragePermission();
 
-        try {
-            FileWriter writer = new FileWriter( file, append );          
-            
+        try (FileWriter writer = new FileWriter( file, append )) {
             writer.write(data);
-            writer.close();
         } catch (IOException e) {
             return false;
         }
@@ -84,8 +81,7 @@ public final class ChangeJournal {
         data += buildEntryLines(includeSounds); 
         
         // Save!
-        writeFile( projectFile, data, false );
-		return true;
+        return writeFile( projectFile, data, false );
     }
     
 	private static String buildSettingsLine() {
@@ -181,11 +177,8 @@ public final class ChangeJournal {
     public static List<String> readLines(File file) {
 	    requireStoragePermission();
 
-        try {
+        try (FileReader reader = new FileReader(file)) {
             List<String> items = new ArrayList<String>();
-            FileReader reader;
-           
-            reader = new FileReader(file);
 
             @SuppressWarnings("resource")
             BufferedReader bufferedReader = new BufferedReader(reader);
@@ -194,7 +187,6 @@ public final class ChangeJournal {
             while ((inputLine = bufferedReader.readLine()) != null) {
                 items.add(inputLine);
             }
-            reader.close();
             return items;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

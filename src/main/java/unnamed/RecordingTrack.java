@@ -142,10 +142,13 @@ public final class RecordingTrack extends AudioPlayer
         	
         	// Sized by the longest file seen so far, not by the file being read.
         	double[] buffer = new double[(int) frames * channels];
-        	incoming.readFrames(buffer, 0, (int)frames); // Read Block
+        	try {
+        		incoming.readFrames(buffer, 0, (int)frames); // Read Block
+        	} finally {
+        		incoming.close();
+        	}
         	// Segment volumes up to 127 survive the byte cast.
         	total.add(new WeightedSamples((byte)sourceList.itemAt(i).volume, buffer));
-    		incoming.close();
         }
                 
 		int framesConsidered = (int) frames;

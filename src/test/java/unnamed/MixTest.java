@@ -90,6 +90,9 @@ public class MixTest {
         assertFalse(beat.dirty);
         click(blockRow(0, R.id.blockPlaybackButton));
         assertFalse(beat.playing);
+        android.media.MediaPlayer first = beat.player;
+        click(blockRow(0, R.id.blockPlaybackButton));
+        assertEquals("played again, the old player is let go", ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test
