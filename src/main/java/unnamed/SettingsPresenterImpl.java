@@ -86,13 +86,12 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
     }
 
     @Override public final void setTimeLimit(String timeLimit) {
-        // Stays -1 when the text is not an integer. -1 passes both caps and is stored if it
-        // differs from the current value.
+        // Text that is not an integer changes nothing.
         int newLimit = -1;
         try {
             newLimit = Integer.parseInt(timeLimit);
         } catch (Exception e) {
-
+            return;
         }
 
         // Tracked before clamping, so the event carries the entered value, e.g. 45000 even when

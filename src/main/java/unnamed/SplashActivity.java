@@ -39,6 +39,7 @@ public abstract class SplashActivity extends AppCompatActivity
             // If the asset is missing, the layout keeps its default background.
             InputStream ims = this.getAssets().open("fs.jpg");
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
 
             // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < 16) {

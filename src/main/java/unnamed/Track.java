@@ -27,7 +27,12 @@ public final class Track
     @Override
     public boolean equals(Object obj)
     {
-        return false;
+        if (this == obj) return true;
+        if (!(obj instanceof Track)) return false;
+
+        Track that = (Track) obj;
+
+        return name.equals(that.name) && audioFilePath.equals(that.audioFilePath) && blocks.equals(that.blocks);
     }
 
     @Override

@@ -164,6 +164,8 @@ public class SettingsScreenTest {
         enterLength(activity, "250");
         assertEquals(240, app.prefs.getStaticDurationTime());
         assertEquals("240 ms", caption(activity, R.string.settings_static_duration_time));
+        enterLength(activity, "");
+        assertEquals("no number keeps the length", 240, app.prefs.getStaticDurationTime());
         enterLength(activity, "9000");
         assertEquals(6000, app.prefs.getStaticDurationTime());
     }
