@@ -1222,7 +1222,6 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                     loadWave(soundAdapter
                             .itemAt(targetInt).wavPath);
                     startBlockTask(null);
-                    editedSoundIndex = -1;
                 } else {
                     boolean isError = imageReturnedIntent
                             .getBooleanExtra("key_is_error", false);
@@ -1237,6 +1236,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             } else if (resultCode == RESULT_CANCELED) {
                 showToastRes(this, R.string.sound_edit_cancelled);
             }
+            editedSoundIndex = -1;
         }
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
     }
@@ -1617,15 +1617,13 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * Copies in 1 KB chunks and replaces the previous content of dst.
      */
     private static void copyFile(File src, File dst) throws IOException {
-        InputStream fis = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = fis.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (InputStream fis = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = fis.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        fis.close();
-        out.close();
     }
 
     /**
@@ -1801,13 +1799,13 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     /**
-     * The change file is deleted only after saveSettings returns without throwing. Any failure is
-     * dropped.
+     * The change file is deleted only after saveSettings reports the project file written. Any
+     * failure is dropped.
      */
     static void clearAudioState() {
         try {
-            ChangeJournal.saveSettings(true);
-            ChangeJournal.deleteChangeFile();
+            if (ChangeJournal.saveSettings(true))
+                ChangeJournal.deleteChangeFile();
         } catch (Exception e) {
         }
     }
@@ -2057,7 +2055,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 if (!folder.exists()) {
                     File dir = new File(folder.getParent());
                     dir = new File(dir.getParent());
-                    for (File f : dir.listFiles()) {
+                    File[] siblings = dir.listFiles();
+                    for (File f : siblings != null ? siblings : new File[0]) {
                         if (f.isDirectory()) {
                             baDir = f.getPath() + "/BeatBoxKit";
                             if (!new File(baDir).exists())
@@ -2287,10 +2286,14 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         return;
                     }
                     String folder = blockAdapter.getTrack(selectedBlockIndex).folderPath + "/Sounds";
+                    // As in startRecording, the file goes beside the label: a journaled block rename
+                    // moves folderPath ahead of the folder on disk until the journal is applied.
+                    String blockLabel = blockAdapter.getTrack(selectedBlockIndex).label;
+                    String soundsFolder = blockLabel.substring(0, blockLabel.lastIndexOf("/")) + "/Sounds";
                     String soundName = soundToCopy.name + "c";
-                    if (fileExists(folder + "/" + soundName + ".wav"))
-                        soundName = generateSoundName(soundName, ".wav", folder);
-                    String wavPath = folder + "/" + soundName + ".wav";
+                    if (fileExists(soundsFolder + "/" + soundName + ".wav"))
+                        soundName = generateSoundName(soundName, ".wav", soundsFolder);
+                    String wavPath = soundsFolder + "/" + soundName + ".wav";
                     Segment copy = new Segment(soundName, wavPath, folder, soundToCopy.volume, false, soundToCopy.duration);
                     copyFile(new File(soundToCopy.wavPath), new File(wavPath));
                     soundAdapter.items.add(copy);
@@ -2418,7 +2421,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      */
     private void playBeep() {
         if (!muted) {
-            MediaPlayer.create(this, R.raw.beep).start();
+            MediaPlayer beep = MediaPlayer.create(this, R.raw.beep);
+            beep.setOnCompletionListener(MediaPlayer::release);
+            beep.start();
         }
     }
 

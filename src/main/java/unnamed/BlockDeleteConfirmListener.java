@@ -33,15 +33,14 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
             adapter.currentTrack.rowButton = listener.button;
             adapter.currentTrack.toggleLoop();
         }
-        // Deletes the track folder, repeating until it is gone. If the folder is already missing,
-        // the whole delete is abandoned and the track stays in the list.
+        // Deletes the track folder. If the folder cannot be deleted, the whole delete is abandoned
+        // and the track stays in the list; a folder already missing counts as deleted.
         if(BeatBoxActivity.saveToProjectFile)
         {
             File dir = new File(adapter.currentTrack.folderPath);
-            if(!dir.exists())
+            ChangeJournal.deleteRecursively(dir);
+            if(dir.exists())
                 return;
-            while(dir.exists())
-                ChangeJournal.deleteRecursively(dir);
         }
         // If the folder change cannot be recorded, the track stays in the list.
         try

@@ -174,6 +174,23 @@ public class EditorEditTest {
     }
 
     @Test
+    public void aSoundCopiedIntoABlockRenamedInTheJournalIsKept() throws Exception {
+        click(blockRow(1, R.id.blockRowTop));
+        rename(a, "Bee");
+        click(blockRow(0, R.id.blockRowTop));
+        soundRow(0, R.id.row).performLongClick();
+        idle();
+        pick(0);
+        click(blockRow(1, R.id.blockRowTop));
+        click(a.findViewById(R.id.btn_savePbb));
+        assertEquals("A[S1 S2]Bee[T1 S1c]", names());
+        open(base() + "/P/P.pbbi");
+        press(BUTTON_POSITIVE);
+        assertEquals("A[S1 S2]Bee[T1 S1c]", names());
+        assertTrue(new File(base(), "P/Bee/Sounds/S1c.wav").exists());
+    }
+
+    @Test
     public void reorderBlocksByDragAndDrop() throws Exception {
         click(a.findViewById(R.id.btn_tipNext));
         dragBlock(0, 2);

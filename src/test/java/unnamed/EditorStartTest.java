@@ -110,6 +110,13 @@ public class EditorStartTest {
     }
 
     @Test
+    public void storageWhoseFolderCannotBeMadeStillOpensTheEditor() {
+        File storage = new File(base().getParentFile(), "missing/card/0");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        assertEquals(storage + "/BeatBoxKit", open(null).baseDirectory);
+    }
+
+    @Test
     public void aProjectThatCannotBeReadIsRefusedAndThePromptComesBack() throws Exception {
         String three = project("Three", new String[]{"A"}, new String[]{"B"}, new String[]{"C"});
         app().prefs.setLastProject(base() + "/Gone/Gone.pbbi");
