@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Issue 5: taking a sound with the 3-2-1 countdown. The free limits are in PremiumTest. */
+/** Taking a sound with the 3-2-1 countdown. The free limits are in PremiumTest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class RecordTest {
