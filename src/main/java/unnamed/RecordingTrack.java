@@ -17,17 +17,17 @@ public final class RecordingTrack extends AudioPlayer
      * Argument order is name, wavPath, label, folderPath, volume, playing, length. prepare
      * runs here, so a player is built when wavPath already exists.
      */
-    public RecordingTrack(String s, String s1, String s2, String s3, int i, Boolean boolean1, int j)
+    public RecordingTrack(String name, String wavPath, String label, String folderPath, int volume, Boolean playing, int length)
     {
         selected = false;
         dirty = false;
-        name = s;
-        folderPath = s3;
-        label = s2;
-        length = j;
-        wavPath = s1;
-        volume = i;
-        playing = boolean1.booleanValue();
+        this.name = name;
+        this.folderPath = folderPath;
+        this.label = label;
+        this.length = length;
+        this.wavPath = wavPath;
+        this.volume = volume;
+        this.playing = playing;
         fileExists = checkFileExists();
         prepare();
         pendingFiles = new ArrayList<File>();
@@ -87,7 +87,7 @@ public final class RecordingTrack extends AudioPlayer
     {
         synchronized(this) {
             if(!dirty) {
-            	return Boolean.valueOf(true);
+            	return true;
             }
             try
             {
@@ -100,9 +100,8 @@ public final class RecordingTrack extends AudioPlayer
             	}
             	if(pendingFiles.size() == 0 && (new File(wavPath)).exists()) {
             		length = 0;
-                    File grr = new File(wavPath);
-                    grr.delete();
-                    return Boolean.valueOf(false);
+                    new File(wavPath).delete();
+                    return false;
             	}
 	            writeWav();
 	            // The longest segment, e.g. segments of 3, 7 and 5 give 7.
@@ -111,16 +110,16 @@ public final class RecordingTrack extends AudioPlayer
             } catch (Exception e) {
             }
         }
-        return Boolean.valueOf(true);
+        return true;
     }
 
     private int maxLength() {
-    	int mangy = 0;
+    	int longest = 0;
     	for (int ix=0; ix < sourceList.getCount(); ix++) {
-    		if (sourceList.itemAt(ix).duration >= mangy)
-    			mangy = sourceList.itemAt(ix).duration;    		
+    		if (sourceList.itemAt(ix).duration >= longest)
+    			longest = sourceList.itemAt(ix).duration;    		
     	}
-		return mangy;
+		return longest;
 	}
 
 	/**
@@ -156,16 +155,16 @@ public final class RecordingTrack extends AudioPlayer
     	double[] combinedFrames = new double[samples];
     	int samplePos = 0;
     	
-    	for (int do_mix = 0; do_mix < samples; do_mix++) {
+    	for (int sampleIndex = 0; sampleIndex < samples; sampleIndex++) {
     		double combinedSample = 0.0;
     		for(int trackIndex = 0; trackIndex < total.size(); trackIndex++) {
     			// A shorter segment only contributes up to its own length.
-    			if(do_mix < total.get(trackIndex).samples.length) {
-    				combinedSample += total.get(trackIndex).samples[do_mix] * (double)total.get(trackIndex).volume / 100.0;
+    			if(sampleIndex < total.get(trackIndex).samples.length) {
+    				combinedSample += total.get(trackIndex).samples[sampleIndex] * total.get(trackIndex).volume / 100.0;
     			}
     		}
     		// Divided by the segment count, not by how many segments cover this sample.
-    		combinedSample /= (double) pendingFiles.size();
+    		combinedSample /= pendingFiles.size();
     		combinedFrames[samplePos ++] = combinedSample;
     	}
     	
