@@ -101,9 +101,9 @@ public class AudioPlayer
      * (it can't make sounds louder.)
      *
      */
-	public final void setVolume(int i)
+	public final void setVolume(int volume)
 	{
-		volume = i;
+		this.volume = volume;
 		if(player != null)
 		{
 			float volumeScalar = volumeScalar(volume, volumeRange);

@@ -18,8 +18,8 @@ final class ShowBusyRunnable implements Runnable
 
     final RecordingTrack track;
 
-    ShowBusyRunnable(RecordingTrack rt)
+    ShowBusyRunnable(RecordingTrack track)
     {
-        this.track = rt;
+        this.track = track;
     }
 }

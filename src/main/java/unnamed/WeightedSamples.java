@@ -6,14 +6,14 @@ package unnamed;
  */
 final class WeightedSamples 
 {
-	 WeightedSamples(byte vol, double[] s) {
-		volume = vol;
-		samples = s;
+	 WeightedSamples(byte volume, double[] samples) {
+		this.volume = volume;
+		this.samples = samples;
 	}
 	
-	 WeightedSamples(byte vol, byte[] us) {
-		volume = vol;
-		rawData = us;
+	 WeightedSamples(byte volume, byte[] rawData) {
+		this.volume = volume;
+		this.rawData = rawData;
 	}
 
 	public double[] samples;
