@@ -205,14 +205,12 @@ public final class ChangeJournal {
 
         List<String> lines = readLines(projFile);
         if (lines == null) throw new FileNotFoundException(projFile.getPath());
-        String recorderParams = lines.get(0);
-        String sessionParams = lines.get(1);
+        String recorderLine = lines.get(1);
         
         lines.remove(0);
         lines.remove(0);
-        String[] recorderParts = recorderParams.split(";");
-        String[] sessionParts = sessionParams.split(";");
-		activity.addSound(sessionParts);
+        String[] recorderParts = recorderLine.split(";");
+		activity.addSound(recorderParts);
         activity.loadProjectList(lines);
     
     }
@@ -294,10 +292,10 @@ public final class ChangeJournal {
     
     /**
      * Records are applied in file order. Backward replay only undoes SavedS and SavedB; every
-     * other kind acts only when forward is true. When held is set, saved items are not re-added,
+     * other kind acts only when forward is true. When fromImport is set, saved items are not re-added,
      * moves are not made again, and the rename calls receive true.
      */
-    public static void replayChanges(boolean forward, boolean held) {
+    public static void replayChanges(boolean forward, boolean fromImport) {
 	    requireStoragePermission();
 
         File file = new File(getChangeFilePath());
@@ -319,7 +317,7 @@ public final class ChangeJournal {
         	case "SavedS":
         		// activity SavedS: if forward then adds, if backward removes
                 if (forward) {
-                	if ( ! held ) {
+                	if ( ! fromImport ) {
                 		logParts = log.payload.split(";");
                         activity.addBlockFromParts(logParts);
                 	}
@@ -338,7 +336,7 @@ public final class ChangeJournal {
         	case "SavedB":
         		// activity SavedB: if forward then adds, if backward removes
                 if (forward) {
-                	if ( ! held ) {
+                	if ( ! fromImport ) {
                         activity.restoreBlock( log.payload.split(";") );
                 	}
                 } else {
@@ -358,7 +356,7 @@ public final class ChangeJournal {
         		break;
         	case "RenameB":
         		if (forward) {
-        			if ( held ) {
+        			if ( fromImport ) {
         	        	logParts = log.payload.split(";");
                         activity.renameSound( logParts, true);
         			} else {
@@ -369,7 +367,7 @@ public final class ChangeJournal {
         		break;
         	case "RenameS":
         		if (forward) {
-        			if ( held ) {
+        			if ( fromImport ) {
         	        	logParts = log.payload.split(";");
                         activity.applySoundRename( logParts, true);
         			} else {
@@ -379,7 +377,7 @@ public final class ChangeJournal {
         		}
         		break;
         	case "Move":
-        		if (forward && !held) {
+        		if (forward && !fromImport) {
                     logParts = log.payload.split(";");
                     MainActivity.moveBlockFromParts(logParts);
         		}
