@@ -32,7 +32,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
       
       if (this.parent.adapter.currentItem.highlighted) {
       	this.parent.adapter.currentItem.button = this.parent.button;
-      	this.parent.adapter.currentItem.prepare();
+      	this.parent.adapter.currentItem.toggleHighlight();
       }
 
       // With saveToProjectFile set, the audio file is deleted at once. Otherwise only a RemovedS

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Preview button: gives the row's button to the track and calls prepare. A null lookup means the
+ * Preview button: gives the row's button to the track and calls toggleHighlight. A null lookup means the
  * row is gone.
  */
 final class PlayClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class PlayClickListener implements View.OnClickListener {
         if (track == null) return;
         this.adapter.currentItem = track;
     	this.adapter.currentItem.button = this.button;
-    	this.adapter.currentItem.prepare();
+    	this.adapter.currentItem.toggleHighlight();
     }
     final TrackListAdapter adapter;
 

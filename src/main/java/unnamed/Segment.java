@@ -100,7 +100,7 @@ public class Segment {
     /**
      * Toggles the highlight and shades button to match.
      */
-    public void prepare() {
+    public void toggleHighlight() {
         highlighted = !highlighted;
         if (button != null)
             button.setBackgroundResource(highlighted ? android.R.color.darker_gray : 0);
