@@ -130,8 +130,8 @@ public final class ChangeJournal {
 
     /**
      * Readers split on ';' and take fields by position, so the field order must stay fixed. For
-     * example, name "a", path "/p", label "l", order 1, time 0 and duration 5 give
-     * "a;/p;l;1;0;5;\n". Text fields must not contain ';' or ':'.
+     * example, name "a", path "/p", label "l", folder "/f", volume 100 and length 5 give
+     * "a;/p;l;/f;100;5;\n". Text fields must not contain ';' or ':'.
      */
     public static String serializeFolder(RecordingTrack block) {
 	    requireStoragePermission();
