@@ -4,7 +4,7 @@ package unnamed;
  * Builds one fragment injector per EditSoundFragment. Each injector shares this activity
  * subcomponent's providers.
  */
-final class SettingsFragmentSubcomponentFactory implements SettingsPresenter {
+final class SettingsFragmentSubcomponentFactory implements EditSoundFragmentInjectorFactory {
     final SettingsSubcomponentImpl parent;
 
     private SettingsFragmentSubcomponentFactory(final SettingsSubcomponentImpl parent) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * Injector for one EditSoundFragment. Activity-level objects come from parent, and app-level ones
  * from parent.parent.
  */
-final class SettingsFragmentSubcomponentImpl implements SettingsView {
+final class SettingsFragmentSubcomponentImpl implements EditSoundFragmentInjector {
     private DependencyProvider<EditSoundFragment> fragment;
     private DependencyProvider<Fragment> fragmentProvider;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;

@@ -15,7 +15,7 @@ final class SettingsSubcomponentImpl implements ToolbarView {
     private DependencyProvider<RecordActivityModule> recordModule;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     DependencyProvider<RecordActivity> settingsMembersProvider;
-    private DependencyProvider<SettingsPresenter> fragmentFactory;
+    private DependencyProvider<EditSoundFragmentInjectorFactory> fragmentFactory;
     private DependencyProvider<ActivityHolder> holder;
     private DependencyProvider<EditorToolbar> toolbar;
     final AppComponent parent;
@@ -38,9 +38,9 @@ final class SettingsSubcomponentImpl implements ToolbarView {
         this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.settingsMembersProvider));
         // Not wrapped in ScopedProviders.cache, so each get() returns a new factory bound to this
         // subcomponent.
-        this.fragmentFactory = new DependencyProvider<SettingsPresenter>() {
+        this.fragmentFactory = new DependencyProvider<EditSoundFragmentInjectorFactory>() {
             @Override
-            public SettingsPresenter get() {
+            public EditSoundFragmentInjectorFactory get() {
                 return new SettingsFragmentSubcomponentFactory(SettingsSubcomponentImpl.this, (byte) 0);
             }
         };

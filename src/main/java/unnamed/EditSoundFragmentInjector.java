@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declares no members; its whole contract comes from ejx.
  */
-public interface SettingsView extends ejx
+public interface EditSoundFragmentInjector extends ejx
 {
 }

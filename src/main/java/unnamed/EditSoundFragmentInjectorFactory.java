@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declares no members; its whole contract comes from ejz.
  */
-public interface SettingsPresenter extends ejz
+public interface EditSoundFragmentInjectorFactory extends ejz
 {
 }
