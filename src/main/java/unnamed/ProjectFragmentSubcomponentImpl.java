@@ -10,7 +10,7 @@ final class ProjectFragmentSubcomponentImpl implements SettingsScreen {
     private DependencyProvider<SettingsFragment> fragment;
     private DependencyProvider<Fragment> fragmentProvider;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
-    private DependencyProvider<SettingsView2> view;
+    private DependencyProvider<SettingsView> view;
     private DependencyProvider<SettingsPresenterImpl> presenter;
     final ProjectSubcomponentImpl parent;
 
@@ -22,7 +22,7 @@ final class ProjectFragmentSubcomponentImpl implements SettingsScreen {
         this.parent = parent;
         this.fragment = InstanceProviders.of(fragment);
         // The same fragment instance backs the Fragment provider for the child fragment manager
-        // and the SettingsView2 provider.
+        // and the SettingsView provider.
         this.fragmentProvider = ScopedProviders.cache(this.fragment);
         this.fragmentManager = ScopedProviders.cache(ChildFragmentManagerFactory.create(this.fragmentProvider));
         this.view = ScopedProviders.cache(this.fragment);

@@ -17,8 +17,8 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingsFragment extends ViewPresenter<SettingsPresenter2, SettingsFragmentContract>
-        implements SettingsView2 {
+public class SettingsFragment extends ViewPresenter<SettingsPresenter, SettingsFragmentContract>
+        implements SettingsView {
 
     public ProjectSettingsViewModel dialogs;
 

@@ -24,7 +24,7 @@ import java.util.Map;
  * Builds the settings list and applies choices. Rows are identified by ids 1001 to 1008, and the
  * click, cancel and selection switches must use the same ids as refreshItems.
  */
-public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> implements SettingsPresenter2 {
+public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> implements SettingsPresenter {
 
     private final ResourceProvider resources;
 
@@ -50,7 +50,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> i
                           SelectionState premium,
                           AppSettings preferences,
                           ResourceProvider resources,
-                          SettingsView2 view) {
+                          SettingsView view) {
         super(view);
         this.resources = resources;
         this.preferences = preferences;

@@ -8,12 +8,12 @@ public final class SettingsPresenterImplFactory implements ekg {
     private final esb<SelectionState> premiumProvider;
     private final esb<AppSettings> settingsProvider;
     private final esb<ResourceProvider> resourcesProvider;
-    private final esb<SettingsView2> viewProvider;
+    private final esb<SettingsView> viewProvider;
     private final esb<EventTracker> trackerProvider;
 
     public SettingsPresenterImplFactory(esb<PurchaseHandler> routerProvider, esb<SelectionState> premiumProvider,
             esb<AppSettings> settingsProvider, esb<ResourceProvider> resourcesProvider,
-            esb<SettingsView2> viewProvider, esb<EventTracker> trackerProvider) {
+            esb<SettingsView> viewProvider, esb<EventTracker> trackerProvider) {
         this.routerProvider = routerProvider;
         this.premiumProvider = premiumProvider;
         this.settingsProvider = settingsProvider;

@@ -4,7 +4,7 @@ import com.mikepenz.fastadapter.IItem;
 
 import java.util.List;
 
-public interface SettingsView2 extends PresenterContract {
+public interface SettingsView extends PresenterContract {
 
     void showItems(List<IItem> items);
 
