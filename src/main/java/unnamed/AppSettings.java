@@ -26,7 +26,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
 
     @SuppressWarnings("WeakerAccess")
     @Override
-    public String getLanguage2()
+    public String getLanguage()
     {
         // Runs only while no language is stored. Once one is saved, later changes to the system
         // languages are ignored.

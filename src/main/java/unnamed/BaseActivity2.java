@@ -24,7 +24,7 @@ public abstract class BaseActivity2<F extends ViewPresenter, N extends BasePrese
     {
         Context context = ContextWrappers.wrap(base);
         MainApplication appComponent = ((MainApplication) context.getApplicationContext());
-        String language = appComponent.appSettings.getLanguage2();
+        String language = appComponent.appSettings.getLanguage();
         final Locale locale = new Locale(language);
         Locale.setDefault(locale);
         // Above API 24 a new configuration context replaces the base. On API 24 and below, the
@@ -61,7 +61,7 @@ public abstract class BaseActivity2<F extends ViewPresenter, N extends BasePrese
         // The locale goes into the override configuration only on API 21 to 25.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1)
         {
-            String language = ((MainApplication)(getApplicationContext())).appSettings.getLanguage2();
+            String language = ((MainApplication)(getApplicationContext())).appSettings.getLanguage();
             Locale locale = new Locale(language);
             Locale.setDefault(locale);
             // Within that range only API 25 passes this check. Every version in the range gets the

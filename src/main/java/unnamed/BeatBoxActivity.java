@@ -313,7 +313,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         }
         // With no stored language, only Ukrainian and Russian device locales are kept. Every other
         // locale falls back to "en", and the choice is stored.
-        if (TextUtils.isEmpty(prefs.getLanguage2())) {
+        if (TextUtils.isEmpty(prefs.getLanguage())) {
             Locale locale = getResources().getConfiguration().locale;
             switch (locale.getLanguage()) {
                 case "uk":
@@ -327,7 +327,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             }
             prefs.setLanguage(languageCode);
         } else
-            languageCode = prefs.getLanguage2();
+            languageCode = prefs.getLanguage();
         BeatBoxActivity.setAppLocale(instance, new Locale(languageCode));
 
         // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
@@ -996,7 +996,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      */
     @Override
     public void onResume() {
-        String newLang = prefs.getLanguage2();
+        String newLang = prefs.getLanguage();
         if (!TextUtils.equals(languageCode, newLang)) {
             languageCode = newLang;
             BeatBoxActivity.setAppLocale(instance, new Locale(languageCode));

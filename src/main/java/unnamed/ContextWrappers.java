@@ -14,7 +14,7 @@ public final class ContextWrappers {
 
     public static Context wrap(Context base) {
         MainApplication app = (MainApplication) base.getApplicationContext();
-        Locale locale = new Locale(app.appSettings.getLanguage2());
+        Locale locale = new Locale(app.appSettings.getLanguage());
         Configuration config = new Configuration(base.getResources().getConfiguration());
         config.setLocale(locale);
         return base.createConfigurationContext(config);

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface LanguageProvider
 {
-    String getLanguage2();
+    String getLanguage();
 }

@@ -130,7 +130,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> im
         List<IItem> items = new ArrayList<>();
 
         // Null when the stored language code has no LanguageOption entry.
-        String selectedLanguage = this.languageNames.get(preferences.getLanguage2());
+        String selectedLanguage = this.languageNames.get(preferences.getLanguage());
         TextItem language = (TextItem) new TextItem(resources.getString(2131624139), selectedLanguage)
                 .withId(1001L);
 
@@ -320,7 +320,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> im
 
                 // A new language recreates the screen and returns early, skipping the list refresh
                 // because the recreated screen builds the list again.
-                if (!TextUtils.equals(preferences.getLanguage2(), selectedKey)) {
+                if (!TextUtils.equals(preferences.getLanguage(), selectedKey)) {
                     preferences.setLanguage(selectedKey);
                     view.recreateView();
                     return;

@@ -133,7 +133,7 @@ public class SettingsScreenTest {
 
         Activity rebuilt = controller.get();
         assertTrue(rebuilt != activity);
-        assertEquals("ru", app.prefs.getLanguage2());
+        assertEquals("ru", app.prefs.getLanguage());
         assertEquals("Настройки", ((TextView) rebuilt.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(rows(rebuilt), rows(rebuilt).startsWith("Язык|Автосохранение|"));
         assertEquals("Русский", caption(rebuilt, R.string.settings_language));
