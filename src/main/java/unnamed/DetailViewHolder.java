@@ -42,9 +42,9 @@ public final class DetailViewHolder extends AbstractSelectableViewHolder {
 
     @Override
     public void initViews(final View view) {
-        this.titleView = (TextView)view.findViewById(2131231067);
-        this.subtitleView = (TextView)view.findViewById(2131231065);
-        this.captionView = (TextView)view.findViewById(2131231068);
+        this.titleView = (TextView)view.findViewById(R.id.text_item_title);
+        this.subtitleView = (TextView)view.findViewById(R.id.text_item_subtitle);
+        this.captionView = (TextView)view.findViewById(R.id.text_item_caption);
     }
 
     @Override

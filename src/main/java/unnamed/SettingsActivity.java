@@ -16,7 +16,7 @@ public class SettingsActivity extends BaseActivity2<SettingsFragment, WaveformMo
     }
 
     @Override public final int layoutResId() {
-        return 2131427358;
+        return R.layout.activity_settings;
     }
 
     @Override public final SettingsFragment createFragment() {

@@ -43,7 +43,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter, SettingsF
 
     @Override public final void showLoadingDialog() {
         final SettingsViewHolder holder = toolbarHost.getHolder();
-        holder.setTitle(2131624174);
+        holder.setTitle(R.string.settings_title);
         holder.showLeftAction();
         holder.showLeftIcon();
     }
@@ -59,7 +59,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter, SettingsF
     }
 
     @Override public final int getLayoutId() {
-        return 2131427379;
+        return R.layout.fragment_settings;
     }
 
     @Override public final String getScreenName() {

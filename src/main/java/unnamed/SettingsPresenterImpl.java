@@ -107,12 +107,12 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> im
         // premium shows a message and becomes 6000.
         if (premium.hasChecked()) {
             if (newLimit > 30000) {
-                view.showError(resources.getString(2131624169));
+                view.showError(resources.getString(R.string.settings_max_time_premium));
                 newLimit = 30000;
             }
         } else {
             if (newLimit > 6000) {
-                view.showError(resources.getString(2131624170));
+                view.showError(resources.getString(R.string.settings_max_time_free));
                 newLimit = 6000;
             }
         }
@@ -131,45 +131,45 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> im
 
         // Null when the stored language code has no LanguageOption entry.
         String selectedLanguage = this.languageNames.get(preferences.getLanguage());
-        TextItem language = (TextItem) new TextItem(resources.getString(2131624139), selectedLanguage)
+        TextItem language = (TextItem) new TextItem(resources.getString(R.string.settings_language), selectedLanguage)
                 .withId(1001L);
 
         // Requires optionLabels entries keyed "true" and "false". A missing key makes .first throw
         // NullPointerException.
         String selectedAutoSave = this.optionLabels.get(String.valueOf(preferences.isAutoSave())).first;
-        TextItem autoSave = (TextItem) new TextItem(resources.getString(2131624134),
-                resources.getString(2131624135),
+        TextItem autoSave = (TextItem) new TextItem(resources.getString(R.string.settings_auto_save),
+                resources.getString(R.string.settings_auto_save_description),
                 selectedAutoSave)
                 .withId(1002L);
 
         String selectedAutoPlay = this.optionLabels.get(String.valueOf(preferences.isAutoPlayDuringRecord())).first;
-        TextItem autoPlay = (TextItem) new TextItem(resources.getString(2131624132),
-                resources.getString(2131624133),
+        TextItem autoPlay = (TextItem) new TextItem(resources.getString(R.string.settings_auto_play),
+                resources.getString(R.string.settings_auto_play_description),
                 selectedAutoPlay)
                 .withId(1003L);
 
         String selectedMuted = this.optionLabels.get(String.valueOf(preferences.isMuted())).first;
-        TextItem mute = (TextItem) new TextItem(resources.getString(2131624143), resources.getString(2131624144), selectedMuted)
+        TextItem mute = (TextItem) new TextItem(resources.getString(R.string.settings_mute), resources.getString(R.string.settings_mute_description), selectedMuted)
                 .withId(1004L);
 
-        TextItem disableAds = (TextItem) new TextItem(resources.getString(2131624136))
+        TextItem disableAds = (TextItem) new TextItem(resources.getString(R.string.settings_disable_ads))
                 .withId(1005L);
 
         boolean staticDuration = preferences.isStaticDuration();
         String selectedDuration = this.optionLabels.get(String.valueOf(staticDuration)).first;
-        TextItem useStaticDuration = (TextItem) new TextItem(resources.getString(2131624145),
-                resources.getString(2131624146),
+        TextItem useStaticDuration = (TextItem) new TextItem(resources.getString(R.string.settings_static_duration),
+                resources.getString(R.string.settings_static_duration_description),
                 selectedDuration)
                 .withId(1006L);
 
         String timeLimit = String.valueOf(preferences.getStaticDurationTime());
-        TextItem setTimeLimit = (TextItem) new TextItem(resources.getString(2131624147),
+        TextItem setTimeLimit = (TextItem) new TextItem(resources.getString(R.string.settings_static_duration_time),
                 resources.format(R.string.settings_static_duration_time_value, new Object[]{timeLimit}))
                 .withId(1007L);
         // The time limit row is selectable only while static duration is on.
         setTimeLimit.selectable = staticDuration;
 
-        TextItem version = (TextItem) new TextItem(resources.getString(2131624148), "1.2.9")
+        TextItem version = (TextItem) new TextItem(resources.getString(R.string.settings_version), "1.2.9")
                 .withId(1008L);
         version.enabled = false;
 
@@ -206,7 +206,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> im
 
                 ArrayList<String> languageCodes = new ArrayList<>(languageNames.keySet());
                 ArrayList<String> languageLabels = new ArrayList<>(languageNames.values());
-                view.showOptionDialog(itemId, 2131624139, -1, languageCodes, languageLabels);
+                view.showOptionDialog(itemId, R.string.settings_language, -1, languageCodes, languageLabels);
                 break;
             case 1002:
                 // Auto save and auto play open their dialog only with premium; otherwise the
@@ -214,7 +214,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> im
                 if (premium.hasChecked()) {
                     trackEvent(SettingsEvents.autoSaveEvent().putData("state", "show").copy());
 
-                    showOptionList(itemId, 2131624134, 2131624135, optionLabels);
+                    showOptionList(itemId, R.string.settings_auto_save, R.string.settings_auto_save_description, optionLabels);
                 } else {
                     trackEvent(PremiumEvents.startFlowEvent().putData("state", "settings auto save").copy());
 
@@ -225,7 +225,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> im
                 if (premium.hasChecked()) {
                     trackEvent(SettingsEvents.autoPlayEvent().putData("state", "show").copy());
 
-                    showOptionList(itemId, 2131624132, 2131624133, optionLabels);
+                    showOptionList(itemId, R.string.settings_auto_play, R.string.settings_auto_play_description, optionLabels);
                 } else {
                     trackEvent(PremiumEvents.startFlowEvent().putData("state", "settings auto play").copy());
 
@@ -235,7 +235,7 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> im
             case 1004:
                 trackEvent(SettingsEvents.muteEvent().putData("state", "show").copy());
 
-                showOptionList(itemId, 2131624143, 2131624144, optionLabels);
+                showOptionList(itemId, R.string.settings_mute, R.string.settings_mute_description, optionLabels);
                 break;
             case 1005:
                 trackEvent(PremiumEvents.startFlowEvent().putData("state", "settings ads").copy());
@@ -247,8 +247,8 @@ public final class SettingsPresenterImpl extends BasePresenter2<SettingsView> im
                 trackEvent(SettingsEvents.staticDurationEvent().putData("state", "show").copy());
 
                 showOptionList(itemId,
-                        2131624145,
-                        2131624146,
+                        R.string.settings_static_duration,
+                        R.string.settings_static_duration_description,
                         optionLabels);
                 break;
             // No show event is tracked here, because SettingsFragment.showTimeLimitDialog tracks

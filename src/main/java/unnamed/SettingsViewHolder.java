@@ -29,7 +29,7 @@ public final class SettingsViewHolder extends ToolbarViewHolder {
 
     @Override public final int layoutId() {
         // The layout id differs from the fragment's own layoutId.
-        return 2131427431;
+        return R.layout.toolbar_settings;
     }
 
 }

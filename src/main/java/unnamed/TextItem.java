@@ -33,12 +33,12 @@ public final class TextItem extends AbstractSelectableItem {
 
     @Override
     public int getType() {
-        return 2131231066;
+        return R.id.text_item;
     }
 
     @Override
     public int getLayoutRes() {
-        return 2131427427;
+        return R.layout.item_text;
     }
 
     @Override

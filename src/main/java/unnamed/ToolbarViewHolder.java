@@ -44,7 +44,7 @@ public abstract class ToolbarViewHolder extends TextViewHolder {
         if (this.leftAction == null) {
             throw new NullPointerException("vLeftAction == null");
         } else if (leftAction instanceof ImageView) {
-            ((ImageView) leftAction).setImageResource(2131165331);
+            ((ImageView) leftAction).setImageResource(R.drawable.ic_back);
         } else {
             throw new ClassCastException("vLeftAction not instanceof ImageView");
         }
