@@ -23,7 +23,7 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<ListPresenter> projectsInjectorFactory;
     final DependencyProvider<DialogPresenter> settingsInjectorFactory;
     final DependencyProvider<ResourceProvider> settingsStore;
-    final DependencyProvider<ToolbarPresenter> editSoundInjectorFactory;
+    final DependencyProvider<EditSoundInjectorFactory> editSoundInjectorFactory;
 
     AppComponent(MainApplication app) {
         this.application = InstanceProviders.of(app);
@@ -38,7 +38,7 @@ public final class AppComponent implements Injector<Object> {
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
         this.settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0);
         this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
-        this.editSoundInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
+        this.editSoundInjectorFactory = () -> new EditSoundSubcomponentFactory(this, (byte) 0);
     }
 
     @Override

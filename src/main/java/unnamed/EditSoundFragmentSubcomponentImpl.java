@@ -6,19 +6,19 @@ import androidx.fragment.app.Fragment;
  * Injector for one EditSoundFragment. Activity-level objects come from parent, and app-level ones
  * from parent.parent.
  */
-final class SettingsFragmentSubcomponentImpl implements EditSoundFragmentInjector {
+final class EditSoundFragmentSubcomponentImpl implements EditSoundFragmentInjector {
     private DependencyProvider<EditSoundFragment> fragment;
     private DependencyProvider<Fragment> fragmentProvider;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     private DependencyProvider<AudioEditorPresenter> presenter;
     private DependencyProvider<WaveEditView> waveEditView;
-    final SettingsSubcomponentImpl parent;
+    final EditSoundSubcomponentImpl parent;
 
-    SettingsFragmentSubcomponentImpl(SettingsSubcomponentImpl parent, EditSoundFragment fragment, byte unused) {
+    EditSoundFragmentSubcomponentImpl(EditSoundSubcomponentImpl parent, EditSoundFragment fragment, byte unused) {
         this(parent, fragment);
     }
 
-    private SettingsFragmentSubcomponentImpl(SettingsSubcomponentImpl parent, EditSoundFragment fragment) {
+    private EditSoundFragmentSubcomponentImpl(EditSoundSubcomponentImpl parent, EditSoundFragment fragment) {
         this.parent = parent;
         this.fragment = InstanceProviders.of(fragment);
         // The same fragment instance backs the Fragment provider for the child fragment manager

@@ -4,14 +4,14 @@ package unnamed;
  * Builds one fragment injector per EditSoundFragment. Each injector shares this activity
  * subcomponent's providers.
  */
-final class SettingsFragmentSubcomponentFactory implements EditSoundFragmentInjectorFactory {
-    final SettingsSubcomponentImpl parent;
+final class EditSoundFragmentSubcomponentFactory implements EditSoundFragmentInjectorFactory {
+    final EditSoundSubcomponentImpl parent;
 
-    private SettingsFragmentSubcomponentFactory(final SettingsSubcomponentImpl parent) {
+    private EditSoundFragmentSubcomponentFactory(final EditSoundSubcomponentImpl parent) {
         this.parent = parent;
     }
 
-    SettingsFragmentSubcomponentFactory(final SettingsSubcomponentImpl parent, final byte unused) {
+    EditSoundFragmentSubcomponentFactory(final EditSoundSubcomponentImpl parent, final byte unused) {
         this(parent);
     }
 
@@ -20,6 +20,6 @@ final class SettingsFragmentSubcomponentFactory implements EditSoundFragmentInje
         // A wrong type fails the cast, but null passes it, so null is checked next.
         final EditSoundFragment fragment = (EditSoundFragment)o;
         NullChecks.checkNotNull(fragment);
-        return new SettingsFragmentSubcomponentImpl(this.parent, fragment, (byte) 0);
+        return new EditSoundFragmentSubcomponentImpl(this.parent, fragment, (byte) 0);
     }
 }

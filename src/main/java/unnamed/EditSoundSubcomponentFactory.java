@@ -3,16 +3,16 @@ package unnamed;
 import com.support.ui.EditSoundActivity;
 
 /**
- * Builds a SettingsSubcomponentImpl injector for each EditSoundActivity passed in.
+ * Builds a EditSoundSubcomponentImpl injector for each EditSoundActivity passed in.
  */
-final class SettingsSubcomponentFactory implements ToolbarPresenter {
+final class EditSoundSubcomponentFactory implements EditSoundInjectorFactory {
     final AppComponent parent;
 
-    private SettingsSubcomponentFactory(final AppComponent parent) {
+    private EditSoundSubcomponentFactory(final AppComponent parent) {
         this.parent = parent;
     }
 
-    SettingsSubcomponentFactory(final AppComponent parent, final byte unused) {
+    EditSoundSubcomponentFactory(final AppComponent parent, final byte unused) {
         this(parent);
     }
 
@@ -21,6 +21,6 @@ final class SettingsSubcomponentFactory implements ToolbarPresenter {
         // A wrong type fails the cast, but null passes it, so null is checked next.
         final EditSoundActivity d = (EditSoundActivity)o;
         NullChecks.checkNotNull(d);
-        return new SettingsSubcomponentImpl(this.parent, d, (byte) 0);
+        return new EditSoundSubcomponentImpl(this.parent, d, (byte) 0);
     }
 }

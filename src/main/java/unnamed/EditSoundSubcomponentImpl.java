@@ -10,7 +10,7 @@ import java.util.Collections;
  * Injector scoped to one EditSoundActivity. Unlike the other activity subcomponents, it provides
  * no activity-level view model to its fragments.
  */
-final class SettingsSubcomponentImpl implements ToolbarView {
+final class EditSoundSubcomponentImpl implements EditSoundInjector {
     private DependencyProvider<EditSoundActivity> instance;
     private DependencyProvider<RecordActivityModule> recordModule;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
@@ -24,11 +24,11 @@ final class SettingsSubcomponentImpl implements ToolbarView {
      * The byte argument is ignored. It only gives other classes a non-private way to reach the
      * private constructor.
      */
-    SettingsSubcomponentImpl(AppComponent parent, EditSoundActivity instance, byte unused) {
+    EditSoundSubcomponentImpl(AppComponent parent, EditSoundActivity instance, byte unused) {
         this(parent, instance);
     }
 
-    private SettingsSubcomponentImpl(AppComponent parent, EditSoundActivity instance) {
+    private EditSoundSubcomponentImpl(AppComponent parent, EditSoundActivity instance) {
         this.parent = parent;
         this.instance = InstanceProviders.of(instance);
         // Every activity-level provider below is built on this one, so they all share the same
@@ -41,7 +41,7 @@ final class SettingsSubcomponentImpl implements ToolbarView {
         this.fragmentFactory = new DependencyProvider<EditSoundFragmentInjectorFactory>() {
             @Override
             public EditSoundFragmentInjectorFactory get() {
-                return new SettingsFragmentSubcomponentFactory(SettingsSubcomponentImpl.this, (byte) 0);
+                return new EditSoundFragmentSubcomponentFactory(EditSoundSubcomponentImpl.this, (byte) 0);
             }
         };
         this.toolbar = ScopedProviders.cache(new EditorToolbarFactory(this.settingsMembersProvider));

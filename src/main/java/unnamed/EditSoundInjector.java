@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Declares no members of its own; its whole contract comes from ejx.
  */
-public interface ToolbarView extends ejx
+public interface EditSoundInjector extends ejx
 {
 
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Empty interface; all of its methods are inherited from ejz.
  */
-public interface ToolbarPresenter extends ejz {
+public interface EditSoundInjectorFactory extends ejz {
 
 }
