@@ -36,7 +36,7 @@ public final class AppComponent implements Injector<Object> {
         this.selectionState = ScopedProviders.cache(new SelectionStateFactory(itemIndex, prefsStorage));
         this.repository = ScopedProviders.cache(new BillingManagerFactory(itemIndex, selectionState, analytics, (DependencyProvider) application));
         this.projectsInjectorFactory = () -> new ProjectListSubcomponentFactory(this, (byte) 0);
-        this.settingsInjectorFactory = () -> new ProjectsSubcomponentFactory(this, (byte) 0);
+        this.settingsInjectorFactory = () -> new SettingsSubcomponentFactory(this, (byte) 0);
         this.settingsStore = InstanceProviders.of(new ResourceProvider(app));
         this.editSoundInjectorFactory = () -> new EditSoundSubcomponentFactory(this, (byte) 0);
     }

@@ -4,14 +4,14 @@ package unnamed;
  * Builds one fragment injector per SettingsFragment. Each injector shares this activity
  * subcomponent's providers.
  */
-final class ProjectFragmentSubcomponentFactory implements SettingsFlowHost {
-    final ProjectSubcomponentImpl parent;
+final class SettingsFragmentSubcomponentFactory implements SettingsFragmentInjectorFactory {
+    final SettingsSubcomponentImpl parent;
 
-    private ProjectFragmentSubcomponentFactory(final ProjectSubcomponentImpl parent) {
+    private SettingsFragmentSubcomponentFactory(final SettingsSubcomponentImpl parent) {
         this.parent = parent;
     }
 
-    ProjectFragmentSubcomponentFactory(final ProjectSubcomponentImpl parent, final byte unused) {
+    SettingsFragmentSubcomponentFactory(final SettingsSubcomponentImpl parent, final byte unused) {
         this(parent);
     }
 
@@ -20,6 +20,6 @@ final class ProjectFragmentSubcomponentFactory implements SettingsFlowHost {
         // A wrong type fails the cast, but null passes it, so null is checked next.
         final SettingsFragment fragment = (SettingsFragment)o;
         NullChecks.checkNotNull(fragment);
-        return new ProjectFragmentSubcomponentImpl(this.parent, fragment, (byte) 0);
+        return new SettingsFragmentSubcomponentImpl(this.parent, fragment, (byte) 0);
     }
 }

@@ -10,10 +10,10 @@ import java.util.Collections;
  * Injector scoped to one SettingsScreenActivity. Its providers read app-wide objects from parent
  * and activity-wide ones from the activity passed in.
  */
-final class ProjectSubcomponentImpl implements DialogView {
+final class SettingsSubcomponentImpl implements DialogView {
     private DependencyProvider<SettingsScreenActivity> instance;
     DependencyProvider<SettingsActivity> projectMembersProvider;
-    private DependencyProvider<SettingsFlowHost> fragmentFactory;
+    private DependencyProvider<SettingsFragmentInjectorFactory> fragmentFactory;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     DependencyProvider<ProjectSettingsViewModel> projectViewModelProvider;
     private DependencyProvider<ActivityHolder> holder;
@@ -25,11 +25,11 @@ final class ProjectSubcomponentImpl implements DialogView {
      * The byte argument is ignored. It only gives other classes a non-private way to reach the
      * private constructor.
      */
-    ProjectSubcomponentImpl(AppComponent parent, SettingsScreenActivity instance, byte unused) {
+    SettingsSubcomponentImpl(AppComponent parent, SettingsScreenActivity instance, byte unused) {
         this(parent, instance);
     }
 
-    private ProjectSubcomponentImpl(AppComponent parent, SettingsScreenActivity instance) {
+    private SettingsSubcomponentImpl(AppComponent parent, SettingsScreenActivity instance) {
         this.parent = parent;
         this.instance = InstanceProviders.of(instance);
         // Every activity-level provider below is built on this one, so they all share the same
@@ -39,10 +39,10 @@ final class ProjectSubcomponentImpl implements DialogView {
         this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.projectMembersProvider));
         // Not wrapped in ScopedProviders.cache, so each get() returns a new factory bound to this
         // subcomponent.
-        this.fragmentFactory = new DependencyProvider<SettingsFlowHost>() {
+        this.fragmentFactory = new DependencyProvider<SettingsFragmentInjectorFactory>() {
             @Override
-            public SettingsFlowHost get() {
-                return new ProjectFragmentSubcomponentFactory(ProjectSubcomponentImpl.this, (byte) 0);
+            public SettingsFragmentInjectorFactory get() {
+                return new SettingsFragmentSubcomponentFactory(SettingsSubcomponentImpl.this, (byte) 0);
             }
         };
         this.viewHolder = ScopedProviders.cache(new SettingsViewHolderFactory(this.projectMembersProvider));

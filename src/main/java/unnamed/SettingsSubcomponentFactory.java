@@ -3,16 +3,16 @@ package unnamed;
 import com.support.ui.SettingsScreenActivity;
 
 /**
- * Builds a ProjectSubcomponentImpl injector for each SettingsScreenActivity passed in.
+ * Builds a SettingsSubcomponentImpl injector for each SettingsScreenActivity passed in.
  */
-final class ProjectsSubcomponentFactory implements DialogPresenter {
+final class SettingsSubcomponentFactory implements DialogPresenter {
     final AppComponent parent;
 
-    private ProjectsSubcomponentFactory(final AppComponent parent) {
+    private SettingsSubcomponentFactory(final AppComponent parent) {
         this.parent = parent;
     }
 
-    ProjectsSubcomponentFactory(final AppComponent parent, final byte unused) {
+    SettingsSubcomponentFactory(final AppComponent parent, final byte unused) {
         this(parent);
     }
 
@@ -21,6 +21,6 @@ final class ProjectsSubcomponentFactory implements DialogPresenter {
         // A wrong type fails the cast, but null passes it, so null is checked next.
         final SettingsScreenActivity c = (SettingsScreenActivity)o;
         NullChecks.checkNotNull(c);
-        return new ProjectSubcomponentImpl(this.parent, c, (byte) 0);
+        return new SettingsSubcomponentImpl(this.parent, c, (byte) 0);
     }
 }

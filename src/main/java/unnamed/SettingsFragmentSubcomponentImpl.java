@@ -6,19 +6,19 @@ import androidx.fragment.app.Fragment;
  * Injector for one SettingsFragment. Activity-level objects come from parent, and app-level ones
  * from parent.parent.
  */
-final class ProjectFragmentSubcomponentImpl implements SettingsScreen {
+final class SettingsFragmentSubcomponentImpl implements SettingsFragmentInjector {
     private DependencyProvider<SettingsFragment> fragment;
     private DependencyProvider<Fragment> fragmentProvider;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     private DependencyProvider<SettingsView> view;
     private DependencyProvider<SettingsPresenterImpl> presenter;
-    final ProjectSubcomponentImpl parent;
+    final SettingsSubcomponentImpl parent;
 
-    ProjectFragmentSubcomponentImpl(ProjectSubcomponentImpl parent, SettingsFragment fragment, byte unused) {
+    SettingsFragmentSubcomponentImpl(SettingsSubcomponentImpl parent, SettingsFragment fragment, byte unused) {
         this(parent, fragment);
     }
 
-    private ProjectFragmentSubcomponentImpl(ProjectSubcomponentImpl parent, SettingsFragment fragment) {
+    private SettingsFragmentSubcomponentImpl(SettingsSubcomponentImpl parent, SettingsFragment fragment) {
         this.parent = parent;
         this.fragment = InstanceProviders.of(fragment);
         // The same fragment instance backs the Fragment provider for the child fragment manager

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Declares no members of its own beyond those from ejx.
  */
-public interface SettingsScreen extends ejx { }
+public interface SettingsFragmentInjector extends ejx { }

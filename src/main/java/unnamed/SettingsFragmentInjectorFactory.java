@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declares no members of its own beyond those from ejz.
  */
-public interface SettingsFlowHost extends ejz {
+public interface SettingsFragmentInjectorFactory extends ejz {
 
 }
