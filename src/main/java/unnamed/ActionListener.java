@@ -8,10 +8,10 @@ public interface ActionListener<T extends ToolbarViewHolder> extends HolderProvi
     /**
      * Called when the left action view of the {@linkplain ToolbarViewHolder} is clicked.
      */
-    void onRightAction();
+    void onLeftAction();
 
     /**
      * Called when the right action view of the {@linkplain ToolbarViewHolder} is clicked.
      */
-    void hideKeyboardAndNotify();
+    void onRightAction();
 }

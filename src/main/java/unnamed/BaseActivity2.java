@@ -50,7 +50,7 @@ public abstract class BaseActivity2<F extends ViewPresenter, N extends BasePrese
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final void onRightAction() {
+    public final void onLeftAction() {
         ViewPresenter viewPresenter=(ViewPresenter) currentFragment();
         viewPresenter.setKeyboardMode();
     }
@@ -75,7 +75,7 @@ public abstract class BaseActivity2<F extends ViewPresenter, N extends BasePrese
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void hideKeyboardAndNotify() {
+    public final void onRightAction() {
         ViewPresenter viewPresenter=(ViewPresenter) currentFragment();
         viewPresenter.onHide();
     }

@@ -24,7 +24,7 @@ public abstract class ToolbarViewHolder extends TextViewHolder {
         }
         // A click listener is attached only when the action view was found.
         if (leftAction != null) {
-            leftAction.setOnClickListener(v -> onRightClick(v));
+            leftAction.setOnClickListener(v -> onLeftClick(v));
         }
 
 
@@ -33,7 +33,7 @@ public abstract class ToolbarViewHolder extends TextViewHolder {
             this.rightAction = view.findViewById(rightActionId);
         }
         if (rightAction != null) {
-            rightAction.setOnClickListener(v -> onLeftClick(v));
+            rightAction.setOnClickListener(v -> onRightClick(v));
         }
     }
 
@@ -86,15 +86,15 @@ public abstract class ToolbarViewHolder extends TextViewHolder {
     /**
      * Does nothing unless the host activity implements ActionListener.
      */
-    private void onLeftClick(View button) {
-        if (activity instanceof ActionListener) {
-            ((ActionListener) activity).hideKeyboardAndNotify();
-        }
-    }
-
     private void onRightClick(View button) {
         if (activity instanceof ActionListener) {
             ((ActionListener) activity).onRightAction();
+        }
+    }
+
+    private void onLeftClick(View button) {
+        if (activity instanceof ActionListener) {
+            ((ActionListener) activity).onLeftAction();
         }
     }
 
