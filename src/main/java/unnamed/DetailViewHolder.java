@@ -42,9 +42,9 @@ public final class DetailViewHolder extends AbstractSelectableViewHolder {
 
     @Override
     public void initViews(final View view) {
-        this.titleView = (TextView)view.findViewById(R.id.text_item_title);
-        this.subtitleView = (TextView)view.findViewById(R.id.text_item_subtitle);
-        this.captionView = (TextView)view.findViewById(R.id.text_item_caption);
+        this.titleView = view.findViewById(R.id.text_item_title);
+        this.subtitleView = view.findViewById(R.id.text_item_subtitle);
+        this.captionView = view.findViewById(R.id.text_item_caption);
     }
 
     @Override
