@@ -10,14 +10,14 @@ public final class TextItem extends AbstractSelectableItem {
     public final String subtitle;
     public final String title;
 
-    public TextItem(final String s) {
+    public TextItem(final String title) {
         // Both subtitle and caption are left null.
-        this(s, null);
+        this(title, null);
     }
 
-    public TextItem(final String s, final String s2) {
+    public TextItem(final String title, final String caption) {
         // The second argument becomes the caption, not the subtitle, and the subtitle stays null.
-        this(s, null, s2);
+        this(title, null, caption);
     }
 
     public TextItem(final String title, final String subtitle, final String caption) {
