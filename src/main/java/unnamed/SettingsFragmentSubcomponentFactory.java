@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Builds one fragment injector per EditSoundFragment. Each injector shares this activity
+ * Builds one fragment injector per SettingsFragment. Each injector shares this activity
  * subcomponent's providers.
  */
-final class SettingsFragmentSubcomponentFactory implements SettingsPresenter {
+final class SettingsFragmentSubcomponentFactory implements SettingsFragmentInjectorFactory {
     final SettingsSubcomponentImpl parent;
 
     private SettingsFragmentSubcomponentFactory(final SettingsSubcomponentImpl parent) {
@@ -18,7 +18,7 @@ final class SettingsFragmentSubcomponentFactory implements SettingsPresenter {
     @Override
     public Injector create(final Object o) {
         // A wrong type fails the cast, but null passes it, so null is checked next.
-        final EditSoundFragment fragment = (EditSoundFragment)o;
+        final SettingsFragment fragment = (SettingsFragment)o;
         NullChecks.checkNotNull(fragment);
         return new SettingsFragmentSubcomponentImpl(this.parent, fragment, (byte) 0);
     }

@@ -3,43 +3,45 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 /**
- * Injector for one EditSoundFragment. Activity-level objects come from parent, and app-level ones
+ * Injector for one SettingsFragment. Activity-level objects come from parent, and app-level ones
  * from parent.parent.
  */
-final class SettingsFragmentSubcomponentImpl implements SettingsView {
-    private DependencyProvider<EditSoundFragment> fragment;
+final class SettingsFragmentSubcomponentImpl implements SettingsFragmentInjector {
+    private DependencyProvider<SettingsFragment> fragment;
     private DependencyProvider<Fragment> fragmentProvider;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
-    private DependencyProvider<AudioEditorPresenter> presenter;
-    private DependencyProvider<WaveEditView> waveEditView;
+    private DependencyProvider<SettingsView> view;
+    private DependencyProvider<SettingsPresenterImpl> presenter;
     final SettingsSubcomponentImpl parent;
 
-    SettingsFragmentSubcomponentImpl(SettingsSubcomponentImpl parent, EditSoundFragment fragment, byte unused) {
+    SettingsFragmentSubcomponentImpl(SettingsSubcomponentImpl parent, SettingsFragment fragment, byte unused) {
         this(parent, fragment);
     }
 
-    private SettingsFragmentSubcomponentImpl(SettingsSubcomponentImpl parent, EditSoundFragment fragment) {
+    private SettingsFragmentSubcomponentImpl(SettingsSubcomponentImpl parent, SettingsFragment fragment) {
         this.parent = parent;
         this.fragment = InstanceProviders.of(fragment);
         // The same fragment instance backs the Fragment provider for the child fragment manager
-        // and the WaveEditView provider.
+        // and the SettingsView provider.
         this.fragmentProvider = ScopedProviders.cache(this.fragment);
         this.fragmentManager = ScopedProviders.cache(ChildFragmentManagerFactory.create(this.fragmentProvider));
-        this.waveEditView = ScopedProviders.cache(this.fragment);
-        // The presenter depends only on this fragment's view and app-level analytics, so each
-        // fragment gets its own presenter.
-        this.presenter = ScopedProviders.cache(new AudioEditorPresenterFactory(this.waveEditView, (DependencyProvider) parent.parent.analytics));
+        this.view = ScopedProviders.cache(this.fragment);
+        // Argument order must match the factory's parameter order. The four app-level providers
+        // come first, then the view, then analytics.
+        this.presenter = ScopedProviders.cache(new SettingsPresenterImplFactory((DependencyProvider) parent.parent.repository, parent.parent.selectionState, parent.parent.settings, parent.parent.settingsStore, this.view, (DependencyProvider) parent.parent.analytics));
     }
     
     @Override
     public void injectMembers(final Object o) {
-        final EditSoundFragment editSoundFragment = (EditSoundFragment) o;
-        FragmentInjector.injectActivity(editSoundFragment, this.parent.settingsMembersProvider.get());
-        FragmentInjector.injectChildFragmentManager(editSoundFragment, this.fragmentManager.get());
+        final SettingsFragment settingsFragment = (SettingsFragment) o;
+        FragmentInjector.injectActivity(settingsFragment, this.parent.projectMembersProvider.get());
+        FragmentInjector.injectChildFragmentManager(settingsFragment, this.fragmentManager.get());
         // Reuses the activity's injector map, so nested fragments resolve to the same four
         // classes.
-        editSoundFragment.childFragmentInjector = this.parent.createMapFactory();
-        editSoundFragment.presenter = this.presenter.get();
-        PresenterFragmentInjector.injectAnalytics(editSoundFragment, this.parent.parent.analytics.get());
+        settingsFragment.childFragmentInjector = this.parent.createMapFactory();
+        settingsFragment.presenter = this.presenter.get();
+        PresenterFragmentInjector.injectAnalytics(settingsFragment, this.parent.parent.analytics.get());
+        // Activity-scoped view model, shared by every fragment injected from the same activity.
+        settingsFragment.dialogs = this.parent.projectViewModelProvider.get();
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.support.ui.EditSoundActivity;
+import com.support.ui.SettingsScreenActivity;
 
 /**
- * Builds a SettingsSubcomponentImpl injector for each EditSoundActivity passed in.
+ * Builds a SettingsSubcomponentImpl injector for each SettingsScreenActivity passed in.
  */
-final class SettingsSubcomponentFactory implements ToolbarPresenter {
+final class SettingsSubcomponentFactory implements DialogPresenter {
     final AppComponent parent;
 
     private SettingsSubcomponentFactory(final AppComponent parent) {
@@ -19,8 +19,8 @@ final class SettingsSubcomponentFactory implements ToolbarPresenter {
     @Override
     public Injector create(final Object o) {
         // A wrong type fails the cast, but null passes it, so null is checked next.
-        final EditSoundActivity d = (EditSoundActivity)o;
-        NullChecks.checkNotNull(d);
-        return new SettingsSubcomponentImpl(this.parent, d, (byte) 0);
+        final SettingsScreenActivity c = (SettingsScreenActivity)o;
+        NullChecks.checkNotNull(c);
+        return new SettingsSubcomponentImpl(this.parent, c, (byte) 0);
     }
 }

@@ -7,58 +7,60 @@ import com.support.ui.SettingsScreenActivity;
 import java.util.Collections;
 
 /**
- * Injector scoped to one EditSoundActivity. Unlike the other activity subcomponents, it provides
- * no activity-level view model to its fragments.
+ * Injector scoped to one SettingsScreenActivity. Its providers read app-wide objects from parent
+ * and activity-wide ones from the activity passed in.
  */
-final class SettingsSubcomponentImpl implements ToolbarView {
-    private DependencyProvider<EditSoundActivity> instance;
-    private DependencyProvider<RecordActivityModule> recordModule;
+final class SettingsSubcomponentImpl implements DialogView {
+    private DependencyProvider<SettingsScreenActivity> instance;
+    DependencyProvider<SettingsActivity> projectMembersProvider;
+    private DependencyProvider<SettingsFragmentInjectorFactory> fragmentFactory;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
-    DependencyProvider<RecordActivity> settingsMembersProvider;
-    private DependencyProvider<SettingsPresenter> fragmentFactory;
+    DependencyProvider<ProjectSettingsViewModel> projectViewModelProvider;
     private DependencyProvider<ActivityHolder> holder;
-    private DependencyProvider<EditorToolbar> toolbar;
+    private DependencyProvider<WaveformModule> waveformModule;
+    private DependencyProvider<SettingsViewHolder> viewHolder;
     final AppComponent parent;
 
     /**
      * The byte argument is ignored. It only gives other classes a non-private way to reach the
      * private constructor.
      */
-    SettingsSubcomponentImpl(AppComponent parent, EditSoundActivity instance, byte unused) {
+    SettingsSubcomponentImpl(AppComponent parent, SettingsScreenActivity instance, byte unused) {
         this(parent, instance);
     }
 
-    private SettingsSubcomponentImpl(AppComponent parent, EditSoundActivity instance) {
+    private SettingsSubcomponentImpl(AppComponent parent, SettingsScreenActivity instance) {
         this.parent = parent;
         this.instance = InstanceProviders.of(instance);
         // Every activity-level provider below is built on this one, so they all share the same
         // activity instance.
-        this.settingsMembersProvider = ScopedProviders.cache(this.instance);
-        this.recordModule = ScopedProviders.cache(new RecordActivityModuleFactory(this.settingsMembersProvider));
-        this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.settingsMembersProvider));
+        this.projectMembersProvider = ScopedProviders.cache(this.instance);
+        this.waveformModule = ScopedProviders.cache(new WaveformModuleFactory(this.projectMembersProvider));
+        this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.projectMembersProvider));
         // Not wrapped in ScopedProviders.cache, so each get() returns a new factory bound to this
         // subcomponent.
-        this.fragmentFactory = new DependencyProvider<SettingsPresenter>() {
+        this.fragmentFactory = new DependencyProvider<SettingsFragmentInjectorFactory>() {
             @Override
-            public SettingsPresenter get() {
+            public SettingsFragmentInjectorFactory get() {
                 return new SettingsFragmentSubcomponentFactory(SettingsSubcomponentImpl.this, (byte) 0);
             }
         };
-        this.toolbar = ScopedProviders.cache(new EditorToolbarFactory(this.settingsMembersProvider));
-        this.holder = ScopedProviders.cache(ActivityHolderFactory.create((DependencyProvider) this.settingsMembersProvider));
+        this.viewHolder = ScopedProviders.cache(new SettingsViewHolderFactory(this.projectMembersProvider));
+        this.holder = ScopedProviders.cache(ActivityHolderFactory.create((DependencyProvider) this.projectMembersProvider));
+        this.projectViewModelProvider = ScopedProviders.cache(new ProjectSettingsViewModelFactory((DependencyProvider) this.projectMembersProvider));
     }
     
     @Override
     public void injectMembers(final Object o) {
-        // Anything other than an EditSoundActivity fails this cast with ClassCastException.
-        final EditSoundActivity instance = (EditSoundActivity) o;
-        PresenterInjector.injectPresenter(instance, this.recordModule.get());
+        // Anything other than a SettingsScreenActivity fails this cast with ClassCastException.
+        final SettingsScreenActivity instance = (SettingsScreenActivity) o;
+        PresenterInjector.injectPresenter(instance, this.waveformModule.get());
         instance.fragmentManager = this.fragmentManager.get();
         // Builds a new dispatching injector on each call, so fragments of this activity reach this
         // subcomponent's fragment factory.
         instance.fragmentInjector = this.createMapFactory();
         instance.analytics = this.parent.analytics.get();
-        HolderInjector.injectHolder(instance, this.toolbar.get());
+        HolderInjector.injectHolder(instance, this.viewHolder.get());
         BaseActivityInjector.injectHolder(instance, this.holder.get());
         BaseActivityInjector.injectSettings(instance, this.parent.settings.get());
     }
@@ -66,7 +68,7 @@ final class SettingsSubcomponentImpl implements ToolbarView {
     // Maps each injectable class to the factory that builds its injector.
     DispatchingInjector<Object> createMapFactory() {
         // Same three activity entries as the other activity subcomponents. Only the fourth entry,
-        // EditSoundFragment, is specific to this one.
-        return InjectorDispatchers.create(ProviderMapBuilder.withCapacity(4).put(ProjectsActivity.class, this.parent.projectsInjectorFactory).put(SettingsScreenActivity.class, this.parent.settingsInjectorFactory).put(EditSoundActivity.class, this.parent.editSoundInjectorFactory).put(EditSoundFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
+        // SettingsFragment, is specific to this one.
+        return InjectorDispatchers.create(ProviderMapBuilder.withCapacity(4).put(ProjectsActivity.class, this.parent.projectsInjectorFactory).put(SettingsScreenActivity.class, this.parent.settingsInjectorFactory).put(EditSoundActivity.class, this.parent.editSoundInjectorFactory).put(SettingsFragment.class, this.fragmentFactory).build(), Collections.emptyMap());
     }
 }
