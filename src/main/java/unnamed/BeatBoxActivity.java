@@ -570,7 +570,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         selectedBlockIndex = blockAdapter.getCount() - 1;
                         blockAdapter.pendingReset = Boolean.TRUE;
                         blockAdapter.notifyDataSetChanged();
-                        blockStrip.c(400, 2000);
+                        blockStrip.smoothScrollByDistance(400, 2000);
                         setNextButtonEnabled(false);
                         loadWave("");
                         activeBlock = null;
@@ -1052,8 +1052,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             menu.add(0, 0, position, R.string.edit_txt);
             menu.add(0, 1, position, R.string.open_txt);
         } else if (view instanceof HListView) {
-            erh info = (erh) menuInfo;
-            int position = info.b;
+            it.sephiroth.android.library.widget.AdapterView.AdapterContextMenuInfo info =
+                    (it.sephiroth.android.library.widget.AdapterView.AdapterContextMenuInfo) menuInfo;
+            int position = info.position;
             menu.setHeaderTitle(blockAdapter.getTrack(position).name);
             menu.add(0, 10, position, R.string.edit_txt);
         }
@@ -2107,7 +2108,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      */
     private static void moveBlock(int from, int to) {
         blockAdapter.moveTrack(from, to);
-        blockStrip.c();
+        blockStrip.invalidateViews();
         if (from == selectedBlockIndex)
             selectedBlockIndex = to;
         else if (from < selectedBlockIndex && to >= selectedBlockIndex)

@@ -13,15 +13,14 @@ import android.widget.ListAdapter;
 import unnamed.TrackDragListener;
 import unnamed.TrackDropListener;
 import unnamed.TrackRemoveListener;
-import unnamed.erh;
 
 /**
  * Stand-in for it.sephiroth's HListView (not served) with the drag-and-drop the block strip uses.
  * It lays the adapter's rows out side by side in a horizontal scroller and rebuilds them at the next
  * layout after the data changes. A long press on a row followed by a horizontal drag moves it: the
  * drag listener hears the start and the stop, the drop listener gets (from, to). A long press let
- * go without dragging opens the row's context menu, whose info is an erh holding the position.
- * c(distance, ms) scrolls by distance, c() rebuilds the rows.
+ * go without dragging opens the row's context menu, whose info is an AdapterContextMenuInfo holding the position.
+ * smoothScrollByDistance(distance, ms) scrolls by distance, invalidateViews() rebuilds the rows.
  */
 public class HListView extends HorizontalScrollView {
     private final LinearLayout rows;
@@ -35,16 +34,16 @@ public class HListView extends HorizontalScrollView {
     private boolean dragging;
     private float downX;
     private float lastX;
-    private erh menuInfo;
+    private AdapterView.AdapterContextMenuInfo menuInfo;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            c();
+            invalidateViews();
         }
 
         @Override
         public void onInvalidated() {
-            c();
+            invalidateViews();
         }
     };
     private final Runnable longPress = new Runnable() {
@@ -73,7 +72,7 @@ public class HListView extends HorizontalScrollView {
         if (adapter != null) adapter.unregisterDataSetObserver(observer);
         adapter = listAdapter;
         if (adapter != null) adapter.registerDataSetObserver(observer);
-        c();
+        invalidateViews();
     }
 
     public ListAdapter getAdapter() {
@@ -92,13 +91,17 @@ public class HListView extends HorizontalScrollView {
         dragListener = listener;
     }
 
-    /** smoothScrollBy(distance, duration): scrolls the strip by distance pixels. */
-    public void c(int distance, int duration) {
+    /**
+     * HListView's smoothScrollBy(distance, duration), under another name because
+     * HorizontalScrollView's final smoothScrollBy(dx, dy) has the same signature: scrolls the strip by
+     * distance pixels.
+     */
+    public void smoothScrollByDistance(int distance, int duration) {
         smoothScrollBy(distance, 0);
     }
 
-    /** invalidateViews(): the rows are rebuilt from the adapter at the next layout. */
-    public void c() {
+    /** The rows are rebuilt from the adapter at the next layout. */
+    public void invalidateViews() {
         dataChanged = true;
         requestLayout();
         invalidate();
@@ -169,7 +172,7 @@ public class HListView extends HorizontalScrollView {
                     if (dragListener != null) dragListener.onStopDrag(row);
                     if (up && to != from && dropListener != null) dropListener.moveTrack(from, to);
                 } else if (up) {
-                    menuInfo = new erh(row, from, adapter.getItemId(from));
+                    menuInfo = new AdapterView.AdapterContextMenuInfo(row, from, adapter.getItemId(from));
                     showContextMenu();
                 }
                 return true;
