@@ -66,7 +66,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     static Recorder recorder;
     public static TipPopup tipPopup;
     public static BeatBoxActivity instance;
-    public static TrackListAdapter2 blockAdapter;
+    public static BlockListAdapter blockAdapter;
     public static boolean isRecording;
     public static RecordingTrack activeBlock;
     public static Boolean hasProject = Boolean.FALSE;
@@ -99,7 +99,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     TimerTask blinkTask;
     int blinkCount;
     AdView adView;
-    List<TrackListAdapter2> blockAdapters;
+    List<BlockListAdapter> blockAdapters;
     public String baseDirectory;
     PurchaseHandler router;
     SelectionState networkState;
@@ -132,7 +132,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     private TrackDropListener dropListener = new TrackDropListener() {
         @Override
         public final void moveTrack(int from, int to) {
-            if (blockStrip.getAdapter() instanceof TrackListAdapter2) {
+            if (blockStrip.getAdapter() instanceof BlockListAdapter) {
                 moveBlock(from, to);
                 if (saveToProjectFile) {
                     ChangeJournal.saveSettings(false);
@@ -433,7 +433,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
         // The shared static blockAdapter is created before Recorder, which takes it in its
         // constructor.
-        blockAdapter = new TrackListAdapter2(blockAdapter2, activeBlock, pendingBlock, nameEdit,
+        blockAdapter = new BlockListAdapter(blockAdapter2, activeBlock, pendingBlock, nameEdit,
                 selectedBlockIndex, instance, progressText, seekBar, baseDirectory, blockList);
         blockStrip.setAdapter(blockAdapter);
 

@@ -11,11 +11,11 @@ import android.widget.ImageButton;
 final class BlockDeleteClickListener implements android.view.View.OnClickListener
 {
 
-    final TrackListAdapter2 adapter;
+    final BlockListAdapter adapter;
     final ImageButton button;
     final int position;
 
-    BlockDeleteClickListener(TrackListAdapter2 trackadapter, int i, ImageButton imagebutton)
+    BlockDeleteClickListener(BlockListAdapter trackadapter, int i, ImageButton imagebutton)
     {
         this.adapter = trackadapter;
         this.position = i;

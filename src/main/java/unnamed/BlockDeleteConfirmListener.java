@@ -20,7 +20,7 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
 
     public final void onClick(DialogInterface dialoginterface, int k)
     {
-        TrackListAdapter2 adapter = listener.adapter;
+        BlockListAdapter adapter = listener.adapter;
         adapter.clearHighlight();
         adapter.currentTrack = (RecordingTrack)adapter.tracks.get(listener.position);
         // Playback and looping are stopped first so the track's player and loop button are

@@ -9,11 +9,11 @@ import android.widget.ImageButton;
 final class BlockPlayClickListener implements android.view.View.OnClickListener
 {
 
-    final TrackListAdapter2 adapter;
+    final BlockListAdapter adapter;
     final ImageButton button;
     final int position;
 
-    BlockPlayClickListener(TrackListAdapter2 trackadapter, int i, ImageButton imagebutton)
+    BlockPlayClickListener(BlockListAdapter trackadapter, int i, ImageButton imagebutton)
     {
         this.adapter = trackadapter;
         this.position = i;

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
  */
 final class BlockRowClickListener implements android.view.View.OnClickListener
 {
-    final TrackListAdapter2 adapter;
+    final BlockListAdapter adapter;
     final ImageButton button;
     final int position;
     final LinearLayout row;
 
-    BlockRowClickListener(TrackListAdapter2 trackadapter, ImageButton imagebutton, LinearLayout linearlayout, int i)
+    BlockRowClickListener(BlockListAdapter trackadapter, ImageButton imagebutton, LinearLayout linearlayout, int i)
     {
         this.adapter = trackadapter;
         this.button = imagebutton;

@@ -8,9 +8,9 @@ import android.view.View;
 final class EmptyClickListener implements android.view.View.OnClickListener
 {
 
-    final TrackListAdapter2 adapter;
+    final BlockListAdapter adapter;
 
-    EmptyClickListener(TrackListAdapter2 trackadapter)
+    EmptyClickListener(BlockListAdapter trackadapter)
     {
         this.adapter = trackadapter;
     }

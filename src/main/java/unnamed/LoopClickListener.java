@@ -10,11 +10,11 @@ import android.widget.ImageButton;
 final class LoopClickListener implements android.view.View.OnClickListener
 {
 
-    final TrackListAdapter2 adapter;
+    final BlockListAdapter adapter;
     final ImageButton button;
     final int position;
 
-    LoopClickListener(TrackListAdapter2 trackadapter, int i, ImageButton imagebutton)
+    LoopClickListener(BlockListAdapter trackadapter, int i, ImageButton imagebutton)
     {
         this.adapter = trackadapter;
         this.position = i;

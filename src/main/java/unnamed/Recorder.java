@@ -19,9 +19,9 @@ public class Recorder extends AudioPlayer {
     public boolean dirty;
     /** Frames in the last mix; 0 when the project holds no sound. */
     public long frameCount;
-    final TrackListAdapter2 blocks;
+    final BlockListAdapter blocks;
 
-    public Recorder(TrackListAdapter2 blocks) throws IOException {
+    public Recorder(BlockListAdapter blocks) throws IOException {
         this.blocks = blocks;
     }
 

@@ -19,13 +19,13 @@ import java.util.List;
  * Adapter for the block list. Each row has play, remove and loop buttons, and selecting a row
  * loads that track into the shared title, volume and segment views.
  */
-public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, TrackChangeListener
+public final class BlockListAdapter extends BaseAdapter implements TrackMover, TrackChangeListener
 {
     /**
      * context must be a BeatBoxActivity or the cast throws. selectedIndex ends up as i, replacing
      * the 0 written just before. basePath always ends with a slash.
      */
-    public TrackListAdapter2(RecordingTrack track, RecordingTrack track2, RecordingTrack track3, EditText editText, int i, Context context, TextView textView, SeekBar seekBar, String str, ListView listView)
+    public BlockListAdapter(RecordingTrack track, RecordingTrack track2, RecordingTrack track3, EditText editText, int i, Context context, TextView textView, SeekBar seekBar, String str, ListView listView)
     {
         tracks = new ArrayList<RecordingTrack>();
         selectedIndex = 0;
