@@ -58,7 +58,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
     public static int selectedPosition;
     public static int selectedBlockIndex;
-    public static ListView blockList;
+    public static ListView soundList;
     public static HListView blockStrip;
     public static StaticWaveView waveView;
     static String projectFilePath;
@@ -420,9 +420,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         this.stopButton.setImageResource(R.drawable.ic_stop_off);
         this.stopButton.setBackgroundResource(R.drawable.button_selector);
 
-        blockList = (ListView) findViewById(R.id.lv_soundsList);
+        soundList = (ListView) findViewById(R.id.lv_soundsList);
         blockStrip = (HListView) findViewById(R.id.lv_blocksList);
-        registerForContextMenu(blockList);
+        registerForContextMenu(soundList);
         registerForContextMenu(blockStrip);
 
         if (blockStrip != null) {
@@ -434,7 +434,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         // The shared static blockAdapter is created before Recorder, which takes it in its
         // constructor.
         blockAdapter = new BlockListAdapter(blockAdapter2, activeBlock, pendingBlock, nameEdit,
-                selectedBlockIndex, instance, progressText, seekBar, baseDirectory, blockList);
+                selectedBlockIndex, instance, progressText, seekBar, baseDirectory, soundList);
         blockStrip.setAdapter(blockAdapter);
 
         try {
@@ -511,7 +511,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         soundAdded = Boolean.TRUE;
                         readyToRecord = Boolean.TRUE;
                         countAction();
-                        blockList.smoothScrollBy(200, 1000);
+                        soundList.smoothScrollBy(200, 1000);
                         startBlockTask(null);
                     }
                     if (recordingSound == null)
@@ -958,7 +958,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         soundAdapter = new TrackListAdapter(baseSound, selectedSound, recordingSound, nameEdit, selectedPosition, instance, progressText, seekBar, baseDirectory, new int[]{R.layout.snd_units_list_row}, new int[]{R.id.btn_soundRowTxt});
         selectedBlockIndex = blockAdapter.tracks.size() - 1;
         blockAdapter.tracks.get(selectedBlockIndex).sourceList = soundAdapter;
-        blockList.setAdapter(soundAdapter);
+        soundList.setAdapter(soundAdapter);
     }
 
     @Override
@@ -1029,8 +1029,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         }
         if (soundAdapter != null) {
             soundAdapter.notifyDataSetChanged();
-            soundAdapter = (TrackListAdapter) blockList.getAdapter();
-            blockList.setAdapter(soundAdapter);
+            soundAdapter = (TrackListAdapter) soundList.getAdapter();
+            soundList.setAdapter(soundAdapter);
         }
         super.onResume();
     }

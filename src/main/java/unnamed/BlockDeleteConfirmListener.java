@@ -59,7 +59,7 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
             BeatBoxActivity.selectedBlockIndex = adapter.selectedIndex - 1;
         else
             BeatBoxActivity.selectedBlockIndex = Math.max(0, adapter.selectedIndex);
-        BeatBoxActivity.blockList.setAdapter(BeatBoxActivity.blockAdapter.tracks.get(BeatBoxActivity.selectedBlockIndex).sourceList);
+        BeatBoxActivity.soundList.setAdapter(BeatBoxActivity.blockAdapter.tracks.get(BeatBoxActivity.selectedBlockIndex).sourceList);
         adapter.highlightRow = null;
         // Clears the selection and disables the editor until a row is picked again. pendingReset
         // lets the next bind choose the new activeButton.

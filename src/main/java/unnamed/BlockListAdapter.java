@@ -140,7 +140,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                 volumeBar.setEnabled(true);
                 volumeBar.setVisibility(0);
                 volumeBar.setProgress(selectedTrack.volume);
-                BeatBoxActivity.blockList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(selectedIndex).sourceList);
+                BeatBoxActivity.soundList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(selectedIndex).sourceList);
                 playingRow = linearlayout;
             }
         } else

@@ -53,7 +53,7 @@ final class BlockRowClickListener implements android.view.View.OnClickListener
         this.adapter.volumeBar.setEnabled(true);
         this.adapter.volumeBar.setVisibility(0);
         this.adapter.volumeBar.setProgress(this.adapter.selectedTrack.volume);
-        BeatBoxActivity.blockList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(this.adapter.selectedIndex).sourceList);
+        BeatBoxActivity.soundList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(this.adapter.selectedIndex).sourceList);
         this.adapter.playingRow = this.row;
         // A dirty track is remixed by save. When host is set, save posts ShowIdleRunnable, which
         // reloads the wave. A clean track only reloads its existing file.

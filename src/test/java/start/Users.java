@@ -49,7 +49,7 @@ final class Users {
         } else if (activity instanceof BeatBoxActivity) {
             record(activity);
             activity.findViewById(R.id.btn_tipDone).performClick(); // settings
-            ListView sounds = BeatBoxActivity.blockList;
+            ListView sounds = BeatBoxActivity.soundList;
             if (sounds.getChildCount() > 0) {
                 sounds.getChildAt(0).findViewById(R.id.row).performClick();
                 activity.findViewById(R.id.btn_saveProject).performClick(); // edit the sound

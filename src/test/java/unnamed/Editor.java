@@ -153,7 +153,7 @@ final class Editor {
     }
 
     static View soundRow(int i, int id) {
-        return BeatBoxActivity.blockList.getChildAt(i).findViewById(id);
+        return BeatBoxActivity.soundList.getChildAt(i).findViewById(id);
     }
 
     static void click(View v) {

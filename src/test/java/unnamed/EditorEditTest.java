@@ -45,7 +45,7 @@ public class EditorEditTest {
         click(blockRow(0, R.id.blockRowTop));
         assertSame(BeatBoxActivity.blockAdapter.getTrack(0), BeatBoxActivity.activeBlock);
         assertEquals("A", edit());
-        assertSame(BeatBoxActivity.activeBlock.sourceList, BeatBoxActivity.blockList.getAdapter());
+        assertSame(BeatBoxActivity.activeBlock.sourceList, BeatBoxActivity.soundList.getAdapter());
         assertNotNull(BeatBoxActivity.waveView.data);
         click(soundRow(1, R.id.row));
         assertNull(BeatBoxActivity.activeBlock);
@@ -120,7 +120,7 @@ public class EditorEditTest {
         click(blockRow(1, R.id.blockRowTop));
         click(blockRow(2, R.id.blockRemoveButton));
         press(BUTTON_POSITIVE);
-        assertSame(BeatBoxActivity.blockAdapter.getTrack(1).sourceList, BeatBoxActivity.blockList.getAdapter());
+        assertSame(BeatBoxActivity.blockAdapter.getTrack(1).sourceList, BeatBoxActivity.soundList.getAdapter());
         click(blockRow(1, R.id.blockRemoveButton));
         press(BUTTON_POSITIVE);
         assertEquals("A[S2]", names());
