@@ -90,9 +90,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     ImageButton newButton;
     ImageButton mailButton;
     ImageButton shareButton;
-    ImageButton deleteSoundButton;
+    ImageButton copySoundButton;
     ImageButton nextSoundButton;
-    ImageButton deleteBlockButton;
+    ImageButton copyBlockButton;
     Timer playTimer;
     AppSettings prefs;
     EventTracker analytics;
@@ -351,9 +351,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         this.recordButton = (ImageButton) findViewById(R.id.btn_tipDone);
         this.mailButton = (ImageButton) findViewById(R.id.btn_settings);
         this.shareButton = (ImageButton) findViewById(R.id.btn_saveWav);
-        this.deleteSoundButton = (ImageButton) findViewById(R.id.btn_savePbb);
+        this.copySoundButton = (ImageButton) findViewById(R.id.btn_savePbb);
         this.nextSoundButton = (ImageButton) findViewById(R.id.btn_saveProject);
-        this.deleteBlockButton = (ImageButton) findViewById(R.id.btn_openProject);
+        this.copyBlockButton = (ImageButton) findViewById(R.id.btn_openProject);
         waveView = (StaticWaveView) findViewById(R.id.pr_segmentPreviewProgress);
         InputMethodManager imm = (InputMethodManager) BeatBoxActivity.this.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
@@ -405,8 +405,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         this.nameText.setSoundEffectsEnabled(false);
         this.mailButton.setSoundEffectsEnabled(false);
         this.shareButton.setSoundEffectsEnabled(false);
-        this.deleteSoundButton.setSoundEffectsEnabled(false);
-        this.deleteBlockButton.setSoundEffectsEnabled(false);
+        this.copySoundButton.setSoundEffectsEnabled(false);
+        this.copyBlockButton.setSoundEffectsEnabled(false);
         this.nextSoundButton.setSoundEffectsEnabled(false);
 
         updateSoundButton();
@@ -706,14 +706,14 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             }
         });
 
-        this.deleteSoundButton.setOnClickListener(new View.OnClickListener() {
+        this.copySoundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copySelectedSound();
             }
         });
 
-        this.deleteBlockButton.setOnClickListener(new View.OnClickListener() {
+        this.copyBlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copySelectedBlock();
@@ -1081,7 +1081,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         switch (item.getItemId()) {
             case 0:
                 blockIndex = item.getOrder();
-                // Arms this sound for copying, and deleteSoundButton then runs copySelectedSound.
+                // Arms this sound for copying, and copySoundButton then runs copySelectedSound.
                 soundToCopy = soundAdapter.findItem(blockIndex);
                 updateSoundButton();
                 break;
@@ -1093,7 +1093,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 break;
             case 10:
                 blockIndex = item.getOrder();
-                // Arms this block for copying through deleteBlockButton.
+                // Arms this block for copying through copyBlockButton.
                 blockToCopy = blockAdapter.getTrack(blockIndex);
                 updateBlockButton();
                 break;
@@ -1596,12 +1596,12 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
     final void updateSoundButton() {
         if (soundToCopy != null) {
-            deleteSoundButton.setEnabled(true);
-            deleteSoundButton.setImageResource(R.drawable.ic_remove);
+            copySoundButton.setEnabled(true);
+            copySoundButton.setImageResource(R.drawable.ic_remove);
             return;
         }
-        deleteSoundButton.setEnabled(false);
-        deleteSoundButton.setImageResource(R.drawable.ic_remove_off);
+        copySoundButton.setEnabled(false);
+        copySoundButton.setImageResource(R.drawable.ic_remove_off);
     }
 
     public final void setNextButtonEnabled(boolean toggle) {
@@ -1648,12 +1648,12 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
     final void updateBlockButton() {
         if (blockToCopy != null) {
-            deleteBlockButton.setEnabled(true);
-            deleteBlockButton.setImageResource(R.drawable.ic_remove);
+            copyBlockButton.setEnabled(true);
+            copyBlockButton.setImageResource(R.drawable.ic_remove);
             return;
         }
-        deleteBlockButton.setEnabled(false);
-        deleteBlockButton.setImageResource(R.drawable.ic_remove_off);
+        copyBlockButton.setEnabled(false);
+        copyBlockButton.setImageResource(R.drawable.ic_remove_off);
     }
 
     /**
@@ -2144,22 +2144,22 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 nextSoundButton.setImageResource(R.drawable.ic_next);
             }
             if (soundToCopy != null) {
-                deleteSoundButton.setEnabled(enabled);
-                deleteSoundButton.setImageResource(R.drawable.ic_remove);
+                copySoundButton.setEnabled(enabled);
+                copySoundButton.setImageResource(R.drawable.ic_remove);
             }
             if (blockToCopy != null) {
-                deleteBlockButton.setEnabled(enabled);
-                deleteBlockButton.setImageResource(R.drawable.ic_remove);
+                copyBlockButton.setEnabled(enabled);
+                copyBlockButton.setImageResource(R.drawable.ic_remove);
             }
         } else {
             newButton.setEnabled(enabled);
             newButton.setImageResource(R.drawable.ic_new_off);
             nextSoundButton.setEnabled(enabled);
             nextSoundButton.setImageResource(R.drawable.ic_next_off);
-            deleteSoundButton.setEnabled(enabled);
-            deleteSoundButton.setImageResource(R.drawable.ic_remove_off);
-            deleteBlockButton.setEnabled(enabled);
-            deleteBlockButton.setImageResource(R.drawable.ic_remove_off);
+            copySoundButton.setEnabled(enabled);
+            copySoundButton.setImageResource(R.drawable.ic_remove_off);
+            copyBlockButton.setEnabled(enabled);
+            copyBlockButton.setImageResource(R.drawable.ic_remove_off);
         }
     }
 
