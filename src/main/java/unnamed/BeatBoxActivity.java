@@ -827,7 +827,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         // settings. Otherwise only in-memory paths move, and the rename is
                         // journaled.
                         if (saveToProjectFile) {
-                            renameProject(oldName);
+                            renameBlockFiles(oldName);
                             ChangeJournal.saveSettings(true);
                         } else {
                             try {
@@ -1277,7 +1277,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * up from a six-field entry: name, WAV path, project file path, base directory, then two
      * integers. A non-numeric integer field throws NumberFormatException.
      */
-    public final void addSound(String[] strArray) {
+    public final void setupProject(String[] strArray) {
         if (recorder != null) {
             blockAdapter.clear();
             blockAdapter.notifyDataSetChanged();
@@ -1302,7 +1302,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     /**
      * Each entry is "name;wav;label;folder;int;int" and becomes one block. addBlock leaves the new
      * block selected, so the sound lines read from its label file are added to it by
-     * addBlockFromParts when not importing. A non-numeric integer field throws
+     * addSoundFromParts when not importing. A non-numeric integer field throws
      * NumberFormatException, and fewer than six fields throws ArrayIndexOutOfBoundsException.
      */
     public final void loadProjectList(List<String> list) {
@@ -1328,7 +1328,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 for (int j = 0; j < lines.size(); j++) {
                     String line = lines.get(j);
                     String[] parts = line.split(";");
-                    ChangeJournal.activity.addBlockFromParts(parts);
+                    ChangeJournal.activity.addSoundFromParts(parts);
                 }
             }
         }
@@ -1339,7 +1339,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * selected block, with its duration measured from the file. During an import the stored
      * duration is kept.
      */
-    public final void addBlockFromParts(String[] parts) {
+    public final void addSoundFromParts(String[] parts) {
         String name = parts[0];
         String path = parts[1];
         String label = parts[2];
@@ -1457,9 +1457,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
     /**
      * Renames a block, not a sound. It finds the block named parts[0], or parts[1] when isMoving,
-     * selects it, gives it the name in parts[1] and moves its files through renameProject.
+     * selects it, gives it the name in parts[1] and moves its files through renameBlockFiles.
      */
-    public final void renameSound(String[] parts, boolean isMoving) {
+    public final void renameBlock(String[] parts, boolean isMoving) {
 
         String oldName = parts[0];
         String path = parts[1];
@@ -1474,7 +1474,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 activeBlock = blockAdapter.getTrack(i);
                 selectedBlockIndex = i;
                 activeBlock.name = path;
-                renameProject(oldName);
+                renameBlockFiles(oldName);
                 return;
             }
         }
@@ -2009,7 +2009,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * becomes P/Block1/Drums.wav, then the folder becomes P/Drums, so the stored path is
      * P/Drums/Drums.wav.
      */
-    final void renameProject(String oldBlockName) {
+    final void renameBlockFiles(String oldBlockName) {
         String oldProjectPath = baseDirectory + "/" + recorder.projectName + "/" + oldBlockName;
 
         File onDeleteFile = new File(activeBlock.wavPath);
@@ -2566,7 +2566,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     /**
-     * importing is TRUE during replay, so addBlockFromParts, removeSound and applySoundRename
+     * importing is TRUE during replay, so addSoundFromParts, removeSound and applySoundRename
      * route entries to the block matching their folder. It is reset to FALSE afterwards. An empty
      * result gets a first block, every block is saved in the background, and the last block is
      * selected.

@@ -212,7 +212,7 @@ public final class ChangeJournal {
         lines.remove(0);
         String[] recorderParts = recorderParams.split(";");
         String[] sessionParts = sessionParams.split(";");
-		activity.addSound(sessionParts);
+		activity.setupProject(sessionParts);
         activity.loadProjectList(lines);
     
     }
@@ -321,7 +321,7 @@ public final class ChangeJournal {
                 if (forward) {
                 	if ( ! held ) {
                 		logParts = log.payload.split(";");
-                        activity.addBlockFromParts(logParts);
+                        activity.addSoundFromParts(logParts);
                 	}
                 } else {
                 	logParts = log.payload.split(";");
@@ -360,10 +360,10 @@ public final class ChangeJournal {
         		if (forward) {
         			if ( held ) {
         	        	logParts = log.payload.split(";");
-                        activity.renameSound( logParts, true);
+                        activity.renameBlock( logParts, true);
         			} else {
         	        	logParts = log.payload.split(";");
-                        activity.renameSound( logParts, false);
+                        activity.renameBlock( logParts, false);
         			}
         		}
         		break;
