@@ -1124,7 +1124,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
         // Request 1 comes from exportWav through ACTION_CREATE_DOCUMENT. The mixed WAV is copied
         // to the chosen document in 1 KB chunks.
-        if (requestCode == 1) {
+        if (requestCode == requestExport) {
             if (resultCode == RESULT_OK) {
                 ContentResolver resolver = getContentResolver();
                 Uri uri = (imageReturnedIntent == null) ? null : imageReturnedIntent.getData();
@@ -1155,7 +1155,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         // Request 2 comes from the project picker, and the chosen path arrives under
         // "key_file_path". On failure both lists are emptied and the create-or-open dialog is
         // shown again.
-        if (requestCode == 2) {
+        if (requestCode == requestOpenProject) {
             if (resultCode == RESULT_OK) {
                 String filePath = imageReturnedIntent.getStringExtra("key_file_path");
 
@@ -1203,7 +1203,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
         // Request 2005 returns from the sound editor. "key_result" reports whether the file
         // changed, and "key_is_error" tells an error from no change.
-        if (requestCode == 2005) {
+        if (requestCode == requestEditSound) {
             if (resultCode == RESULT_OK && imageReturnedIntent != null) {
                 boolean hasChanges = imageReturnedIntent
                         .getBooleanExtra("key_result", false);
@@ -1640,7 +1640,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         };
         try {
             if (AudioSource.load(path, avd) != null) {
-                startActivityForResult(RecordActivity.createIntent(path, this), 2005);
+                startActivityForResult(RecordActivity.createIntent(path, this), requestEditSound);
             }
         } catch (final IOException e) {
         }
@@ -2414,7 +2414,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     private void openProjectPicker() {
-        startActivityForResult(OpenFileActivity.createIntent(true, this), 2);
+        startActivityForResult(OpenFileActivity.createIntent(true, this), requestOpenProject);
     }
 
     /**
@@ -2605,7 +2605,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("audio/*");
         intent.putExtra(Intent.EXTRA_TITLE, new File(recorder.wavPath).getName());
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, requestExport);
     }
 
     /**

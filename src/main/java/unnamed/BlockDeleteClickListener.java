@@ -28,7 +28,7 @@ final class BlockDeleteClickListener implements android.view.View.OnClickListene
             return;
         // Do Delete
         // show confirmation dialog.
-        (new AlertDialog.Builder(this.adapter.activity)).setIcon(2131165341).setTitle(R.string.blockAlertTitle).setMessage(R.string.blockAlertMessage).setPositiveButton(R.string.yesButton, new BlockDeleteConfirmListener(this)).setNegativeButton(R.string.noButton, null).show();
+        (new AlertDialog.Builder(this.adapter.activity)).setIcon(R.drawable.ic_delete).setTitle(R.string.blockAlertTitle).setMessage(R.string.blockAlertMessage).setPositiveButton(R.string.yesButton, new BlockDeleteConfirmListener(this)).setNegativeButton(R.string.noButton, null).show();
     }
 
 }

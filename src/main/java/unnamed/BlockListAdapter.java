@@ -122,7 +122,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         {
             singleRow = linearlayout;
             imagebutton1.setEnabled(false);
-            imagebutton1.setImageResource(2131165339);
+            imagebutton1.setImageResource(R.drawable.ic_delete_off);
             if(!BeatBoxActivity.isRecording && BeatBoxActivity.selectedPosition == -1)
             {
                 if(playingRow != null)
@@ -146,7 +146,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         } else
         {
             imagebutton1.setEnabled(true);
-            imagebutton1.setImageResource(2131165341);
+            imagebutton1.setImageResource(R.drawable.ic_delete);
         }
         // Reassigned for every row drawn, so after a layout pass this holds the last row drawn,
         // not the selected track.
@@ -222,9 +222,9 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
     {
         if(activeButton != null)
             if(flag)
-                activeButton.setImageResource(2131165339);
+                activeButton.setImageResource(R.drawable.ic_delete_off);
             else
-                activeButton.setImageResource(2131165341);
+                activeButton.setImageResource(R.drawable.ic_delete);
     }
 
     public List<RecordingTrack> tracks;
