@@ -85,7 +85,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     ImageButton playButton;
     ImageButton pauseButton;
     ImageButton stopButton;
-    ImageButton recordButton;
+    ImageButton settingsButton;
     ImageButton helpButton;
     ImageButton newButton;
     ImageButton mailButton;
@@ -348,7 +348,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         this.stopButton = (ImageButton) findViewById(R.id.btn_tipPrev);
         this.newButton = (ImageButton) findViewById(R.id.btn_tipNext);
         this.helpButton = (ImageButton) findViewById(R.id.btn_tipHelp);
-        this.recordButton = (ImageButton) findViewById(R.id.btn_tipDone);
+        this.settingsButton = (ImageButton) findViewById(R.id.btn_tipDone);
         this.mailButton = (ImageButton) findViewById(R.id.btn_settings);
         this.shareButton = (ImageButton) findViewById(R.id.btn_saveWav);
         this.copySoundButton = (ImageButton) findViewById(R.id.btn_savePbb);
@@ -401,7 +401,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         this.stopButton.setSoundEffectsEnabled(false);
         this.newButton.setSoundEffectsEnabled(false);
         this.helpButton.setSoundEffectsEnabled(false);
-        this.recordButton.setSoundEffectsEnabled(false);
+        this.settingsButton.setSoundEffectsEnabled(false);
         this.nameText.setSoundEffectsEnabled(false);
         this.mailButton.setSoundEffectsEnabled(false);
         this.shareButton.setSoundEffectsEnabled(false);
@@ -657,7 +657,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             }
         });
 
-        this.recordButton.setOnClickListener(new View.OnClickListener() {
+        this.settingsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (tipPopup != null && tipPopup.isShown()) {
                     tipPopup.hide();
@@ -991,7 +991,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     /**
-     * Settings may have changed in SettingsActivity, which recordButton opens, so language, mute,
+     * Settings may have changed in SettingsActivity, which settingsButton opens, so language, mute,
      * auto-save and play-during-record are read again on every resume.
      */
     @Override
@@ -1948,7 +1948,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 break;
 
             case 8:
-                target = new TipTarget(recordButton);
+                target = new TipTarget(settingsButton);
                 titleResId = R.string.tut_rec_title;
                 messageResId = R.string.tut_rec_message;
                 shouldFinish = true;
