@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +70,7 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
         adapter.timeView.setText(R.string.blockMetaDuration);
         adapter.titleEdit.setEnabled(false);
         adapter.volumeBar.setEnabled(false);
-        adapter.volumeBar.setVisibility(8);
+        adapter.volumeBar.setVisibility(View.GONE);
         adapter.pendingReset = Boolean.valueOf(true);
         if(l == listener.position)
             BeatBoxActivity.loadWave(adapter.getTrack(BeatBoxActivity.selectedBlockIndex).wavPath);

@@ -100,16 +100,15 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                 linearlayout.setBackgroundResource(R.drawable.shadow);
                 highlightRow = linearlayout;
             }
-        // Only acts while a row is hidden. 0 is VISIBLE and 4 is INVISIBLE, so recycled rows are
-        // switched back to visible.
+        // Only acts while a row is hidden. Recycled rows are switched back to visible.
         if(hideIndex != -1)
             if(pos == hideIndex)
             {
-                if(row.getVisibility() == 0)
+                if(row.getVisibility() == View.VISIBLE)
                     row.setVisibility(android.view.View.INVISIBLE);
             } else
             {
-                if(row.getVisibility() == 4)
+                if(row.getVisibility() == View.INVISIBLE)
                     row.setVisibility(android.view.View.VISIBLE);
             }
         imagebutton.setSoundEffectsEnabled(false);
@@ -138,7 +137,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                 timeView.setText(String.valueOf(selectedTrack.volume));
                 titleEdit.setEnabled(true);
                 volumeBar.setEnabled(true);
-                volumeBar.setVisibility(0);
+                volumeBar.setVisibility(View.VISIBLE);
                 volumeBar.setProgress(selectedTrack.volume);
                 BeatBoxActivity.soundList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(selectedIndex).sourceList);
                 playingRow = linearlayout;

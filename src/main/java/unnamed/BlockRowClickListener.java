@@ -51,7 +51,7 @@ final class BlockRowClickListener implements android.view.View.OnClickListener
         this.adapter.timeView.setText(String.valueOf(this.adapter.selectedTrack.volume));
         this.adapter.titleEdit.setEnabled(true);
         this.adapter.volumeBar.setEnabled(true);
-        this.adapter.volumeBar.setVisibility(0);
+        this.adapter.volumeBar.setVisibility(View.VISIBLE);
         this.adapter.volumeBar.setProgress(this.adapter.selectedTrack.volume);
         BeatBoxActivity.soundList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(this.adapter.selectedIndex).sourceList);
         this.adapter.playingRow = this.row;
