@@ -58,7 +58,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
     public static int selectedPosition;
     public static int selectedBlockIndex;
-    public static ListView blockList;
+    public static ListView soundList;
     public static HListView blockStrip;
     public static StaticWaveView waveView;
     static String projectFilePath;
@@ -66,7 +66,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     static Recorder recorder;
     public static TipPopup tipPopup;
     public static BeatBoxActivity instance;
-    public static TrackListAdapter2 blockAdapter;
+    public static BlockListAdapter blockAdapter;
     public static boolean isRecording;
     public static RecordingTrack activeBlock;
     public static Boolean hasProject = Boolean.FALSE;
@@ -85,21 +85,21 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     ImageButton playButton;
     ImageButton pauseButton;
     ImageButton stopButton;
-    ImageButton recordButton;
+    ImageButton settingsButton;
     ImageButton helpButton;
     ImageButton newButton;
     ImageButton mailButton;
     ImageButton shareButton;
-    ImageButton deleteSoundButton;
+    ImageButton copySoundButton;
     ImageButton nextSoundButton;
-    ImageButton deleteBlockButton;
+    ImageButton copyBlockButton;
     Timer playTimer;
     AppSettings prefs;
     EventTracker analytics;
     TimerTask blinkTask;
     int blinkCount;
     AdView adView;
-    List<TrackListAdapter2> blockAdapters;
+    List<BlockListAdapter> blockAdapters;
     public String baseDirectory;
     PurchaseHandler router;
     SelectionState networkState;
@@ -132,7 +132,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     private TrackDropListener dropListener = new TrackDropListener() {
         @Override
         public final void moveTrack(int from, int to) {
-            if (blockStrip.getAdapter() instanceof TrackListAdapter2) {
+            if (blockStrip.getAdapter() instanceof BlockListAdapter) {
                 moveBlock(from, to);
                 if (saveToProjectFile) {
                     ChangeJournal.saveSettings(false);
@@ -348,12 +348,12 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         this.stopButton = (ImageButton) findViewById(R.id.btn_tipPrev);
         this.newButton = (ImageButton) findViewById(R.id.btn_tipNext);
         this.helpButton = (ImageButton) findViewById(R.id.btn_tipHelp);
-        this.recordButton = (ImageButton) findViewById(R.id.btn_tipDone);
+        this.settingsButton = (ImageButton) findViewById(R.id.btn_tipDone);
         this.mailButton = (ImageButton) findViewById(R.id.btn_settings);
         this.shareButton = (ImageButton) findViewById(R.id.btn_saveWav);
-        this.deleteSoundButton = (ImageButton) findViewById(R.id.btn_savePbb);
+        this.copySoundButton = (ImageButton) findViewById(R.id.btn_savePbb);
         this.nextSoundButton = (ImageButton) findViewById(R.id.btn_saveProject);
-        this.deleteBlockButton = (ImageButton) findViewById(R.id.btn_openProject);
+        this.copyBlockButton = (ImageButton) findViewById(R.id.btn_openProject);
         waveView = (StaticWaveView) findViewById(R.id.pr_segmentPreviewProgress);
         InputMethodManager imm = (InputMethodManager) BeatBoxActivity.this.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
@@ -401,12 +401,12 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         this.stopButton.setSoundEffectsEnabled(false);
         this.newButton.setSoundEffectsEnabled(false);
         this.helpButton.setSoundEffectsEnabled(false);
-        this.recordButton.setSoundEffectsEnabled(false);
+        this.settingsButton.setSoundEffectsEnabled(false);
         this.nameText.setSoundEffectsEnabled(false);
         this.mailButton.setSoundEffectsEnabled(false);
         this.shareButton.setSoundEffectsEnabled(false);
-        this.deleteSoundButton.setSoundEffectsEnabled(false);
-        this.deleteBlockButton.setSoundEffectsEnabled(false);
+        this.copySoundButton.setSoundEffectsEnabled(false);
+        this.copyBlockButton.setSoundEffectsEnabled(false);
         this.nextSoundButton.setSoundEffectsEnabled(false);
 
         updateSoundButton();
@@ -420,9 +420,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         this.stopButton.setImageResource(R.drawable.ic_stop_off);
         this.stopButton.setBackgroundResource(R.drawable.button_selector);
 
-        blockList = (ListView) findViewById(R.id.lv_soundsList);
+        soundList = (ListView) findViewById(R.id.lv_soundsList);
         blockStrip = (HListView) findViewById(R.id.lv_blocksList);
-        registerForContextMenu(blockList);
+        registerForContextMenu(soundList);
         registerForContextMenu(blockStrip);
 
         if (blockStrip != null) {
@@ -433,8 +433,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
         // The shared static blockAdapter is created before Recorder, which takes it in its
         // constructor.
-        blockAdapter = new TrackListAdapter2(blockAdapter2, activeBlock, pendingBlock, nameEdit,
-                selectedBlockIndex, instance, progressText, seekBar, baseDirectory, blockList);
+        blockAdapter = new BlockListAdapter(blockAdapter2, activeBlock, pendingBlock, nameEdit,
+                selectedBlockIndex, instance, progressText, seekBar, baseDirectory, soundList);
         blockStrip.setAdapter(blockAdapter);
 
         try {
@@ -511,7 +511,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         soundAdded = Boolean.TRUE;
                         readyToRecord = Boolean.TRUE;
                         countAction();
-                        blockList.smoothScrollBy(200, 1000);
+                        soundList.smoothScrollBy(200, 1000);
                         startBlockTask(null);
                     }
                     if (recordingSound == null)
@@ -570,7 +570,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         selectedBlockIndex = blockAdapter.getCount() - 1;
                         blockAdapter.pendingReset = Boolean.TRUE;
                         blockAdapter.notifyDataSetChanged();
-                        blockStrip.c(400, 2000);
+                        blockStrip.smoothScrollByDistance(400, 2000);
                         setNextButtonEnabled(false);
                         loadWave("");
                         activeBlock = null;
@@ -657,7 +657,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             }
         });
 
-        this.recordButton.setOnClickListener(new View.OnClickListener() {
+        this.settingsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (tipPopup != null && tipPopup.isShown()) {
                     tipPopup.hide();
@@ -706,14 +706,14 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             }
         });
 
-        this.deleteSoundButton.setOnClickListener(new View.OnClickListener() {
+        this.copySoundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copySelectedSound();
             }
         });
 
-        this.deleteBlockButton.setOnClickListener(new View.OnClickListener() {
+        this.copyBlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copySelectedBlock();
@@ -827,7 +827,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                         // settings. Otherwise only in-memory paths move, and the rename is
                         // journaled.
                         if (saveToProjectFile) {
-                            renameProject(oldName);
+                            renameBlockFiles(oldName);
                             ChangeJournal.saveSettings(true);
                         } else {
                             try {
@@ -958,7 +958,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         soundAdapter = new TrackListAdapter(baseSound, selectedSound, recordingSound, nameEdit, selectedPosition, instance, progressText, seekBar, baseDirectory, new int[]{R.layout.snd_units_list_row}, new int[]{R.id.btn_soundRowTxt});
         selectedBlockIndex = blockAdapter.tracks.size() - 1;
         blockAdapter.tracks.get(selectedBlockIndex).sourceList = soundAdapter;
-        blockList.setAdapter(soundAdapter);
+        soundList.setAdapter(soundAdapter);
     }
 
     @Override
@@ -991,7 +991,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     /**
-     * Settings may have changed in SettingsActivity, which recordButton opens, so language, mute,
+     * Settings may have changed in SettingsActivity, which settingsButton opens, so language, mute,
      * auto-save and play-during-record are read again on every resume.
      */
     @Override
@@ -1029,8 +1029,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         }
         if (soundAdapter != null) {
             soundAdapter.notifyDataSetChanged();
-            soundAdapter = (TrackListAdapter) blockList.getAdapter();
-            blockList.setAdapter(soundAdapter);
+            soundAdapter = (TrackListAdapter) soundList.getAdapter();
+            soundList.setAdapter(soundAdapter);
         }
         super.onResume();
     }
@@ -1052,8 +1052,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             menu.add(0, 0, position, R.string.edit_txt);
             menu.add(0, 1, position, R.string.open_txt);
         } else if (view instanceof HListView) {
-            erh info = (erh) menuInfo;
-            int position = info.b;
+            it.sephiroth.android.library.widget.AdapterView.AdapterContextMenuInfo info =
+                    (it.sephiroth.android.library.widget.AdapterView.AdapterContextMenuInfo) menuInfo;
+            int position = info.position;
             menu.setHeaderTitle(blockAdapter.getTrack(position).name);
             menu.add(0, 10, position, R.string.edit_txt);
         }
@@ -1080,7 +1081,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         switch (item.getItemId()) {
             case 0:
                 blockIndex = item.getOrder();
-                // Arms this sound for copying, and deleteSoundButton then runs copySelectedSound.
+                // Arms this sound for copying, and copySoundButton then runs copySelectedSound.
                 soundToCopy = soundAdapter.findItem(blockIndex);
                 updateSoundButton();
                 break;
@@ -1092,7 +1093,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 break;
             case 10:
                 blockIndex = item.getOrder();
-                // Arms this block for copying through deleteBlockButton.
+                // Arms this block for copying through copyBlockButton.
                 blockToCopy = blockAdapter.getTrack(blockIndex);
                 updateBlockButton();
                 break;
@@ -1123,7 +1124,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
         // Request 1 comes from exportWav through ACTION_CREATE_DOCUMENT. The mixed WAV is copied
         // to the chosen document in 1 KB chunks.
-        if (requestCode == 1) {
+        if (requestCode == requestExport) {
             if (resultCode == RESULT_OK) {
                 ContentResolver resolver = getContentResolver();
                 Uri uri = (imageReturnedIntent == null) ? null : imageReturnedIntent.getData();
@@ -1154,7 +1155,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         // Request 2 comes from the project picker, and the chosen path arrives under
         // "key_file_path". On failure both lists are emptied and the create-or-open dialog is
         // shown again.
-        if (requestCode == 2) {
+        if (requestCode == requestOpenProject) {
             if (resultCode == RESULT_OK) {
                 String filePath = imageReturnedIntent.getStringExtra("key_file_path");
 
@@ -1202,7 +1203,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
         // Request 2005 returns from the sound editor. "key_result" reports whether the file
         // changed, and "key_is_error" tells an error from no change.
-        if (requestCode == 2005) {
+        if (requestCode == requestEditSound) {
             if (resultCode == RESULT_OK && imageReturnedIntent != null) {
                 boolean hasChanges = imageReturnedIntent
                         .getBooleanExtra("key_result", false);
@@ -1276,7 +1277,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * up from a six-field entry: name, WAV path, project file path, base directory, then two
      * integers. A non-numeric integer field throws NumberFormatException.
      */
-    public final void addSound(String[] strArray) {
+    public final void setupProject(String[] strArray) {
         if (recorder != null) {
             blockAdapter.clear();
             blockAdapter.notifyDataSetChanged();
@@ -1301,7 +1302,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     /**
      * Each entry is "name;wav;label;folder;int;int" and becomes one block. addBlock leaves the new
      * block selected, so the sound lines read from its label file are added to it by
-     * addBlockFromParts when not importing. A non-numeric integer field throws
+     * addSoundFromParts when not importing. A non-numeric integer field throws
      * NumberFormatException, and fewer than six fields throws ArrayIndexOutOfBoundsException.
      */
     public final void loadProjectList(List<String> list) {
@@ -1327,7 +1328,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 for (int j = 0; j < lines.size(); j++) {
                     String line = lines.get(j);
                     String[] parts = line.split(";");
-                    ChangeJournal.activity.addBlockFromParts(parts);
+                    ChangeJournal.activity.addSoundFromParts(parts);
                 }
             }
         }
@@ -1338,7 +1339,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * selected block, with its duration measured from the file. During an import the stored
      * duration is kept.
      */
-    public final void addBlockFromParts(String[] parts) {
+    public final void addSoundFromParts(String[] parts) {
         String name = parts[0];
         String path = parts[1];
         String label = parts[2];
@@ -1456,9 +1457,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
     /**
      * Renames a block, not a sound. It finds the block named parts[0], or parts[1] when isMoving,
-     * selects it, gives it the name in parts[1] and moves its files through renameProject.
+     * selects it, gives it the name in parts[1] and moves its files through renameBlockFiles.
      */
-    public final void renameSound(String[] parts, boolean isMoving) {
+    public final void renameBlock(String[] parts, boolean isMoving) {
 
         String oldName = parts[0];
         String path = parts[1];
@@ -1473,7 +1474,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 activeBlock = blockAdapter.getTrack(i);
                 selectedBlockIndex = i;
                 activeBlock.name = path;
-                renameProject(oldName);
+                renameBlockFiles(oldName);
                 return;
             }
         }
@@ -1595,12 +1596,12 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
     final void updateSoundButton() {
         if (soundToCopy != null) {
-            deleteSoundButton.setEnabled(true);
-            deleteSoundButton.setImageResource(R.drawable.ic_remove);
+            copySoundButton.setEnabled(true);
+            copySoundButton.setImageResource(R.drawable.ic_remove);
             return;
         }
-        deleteSoundButton.setEnabled(false);
-        deleteSoundButton.setImageResource(R.drawable.ic_remove_off);
+        copySoundButton.setEnabled(false);
+        copySoundButton.setImageResource(R.drawable.ic_remove_off);
     }
 
     public final void setNextButtonEnabled(boolean toggle) {
@@ -1639,7 +1640,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         };
         try {
             if (AudioSource.load(path, avd) != null) {
-                startActivityForResult(RecordActivity.createIntent(path, this), 2005);
+                startActivityForResult(RecordActivity.createIntent(path, this), requestEditSound);
             }
         } catch (final IOException e) {
         }
@@ -1647,12 +1648,12 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
     final void updateBlockButton() {
         if (blockToCopy != null) {
-            deleteBlockButton.setEnabled(true);
-            deleteBlockButton.setImageResource(R.drawable.ic_remove);
+            copyBlockButton.setEnabled(true);
+            copyBlockButton.setImageResource(R.drawable.ic_remove);
             return;
         }
-        deleteBlockButton.setEnabled(false);
-        deleteBlockButton.setImageResource(R.drawable.ic_remove_off);
+        copyBlockButton.setEnabled(false);
+        copyBlockButton.setImageResource(R.drawable.ic_remove_off);
     }
 
     /**
@@ -1947,7 +1948,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 break;
 
             case 8:
-                target = new TipTarget(recordButton);
+                target = new TipTarget(settingsButton);
                 titleResId = R.string.tut_rec_title;
                 messageResId = R.string.tut_rec_message;
                 shouldFinish = true;
@@ -2008,7 +2009,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * becomes P/Block1/Drums.wav, then the folder becomes P/Drums, so the stored path is
      * P/Drums/Drums.wav.
      */
-    final void renameProject(String oldBlockName) {
+    final void renameBlockFiles(String oldBlockName) {
         String oldProjectPath = baseDirectory + "/" + recorder.projectName + "/" + oldBlockName;
 
         File onDeleteFile = new File(activeBlock.wavPath);
@@ -2107,7 +2108,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      */
     private static void moveBlock(int from, int to) {
         blockAdapter.moveTrack(from, to);
-        blockStrip.c();
+        blockStrip.invalidateViews();
         if (from == selectedBlockIndex)
             selectedBlockIndex = to;
         else if (from < selectedBlockIndex && to >= selectedBlockIndex)
@@ -2143,22 +2144,22 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 nextSoundButton.setImageResource(R.drawable.ic_next);
             }
             if (soundToCopy != null) {
-                deleteSoundButton.setEnabled(enabled);
-                deleteSoundButton.setImageResource(R.drawable.ic_remove);
+                copySoundButton.setEnabled(enabled);
+                copySoundButton.setImageResource(R.drawable.ic_remove);
             }
             if (blockToCopy != null) {
-                deleteBlockButton.setEnabled(enabled);
-                deleteBlockButton.setImageResource(R.drawable.ic_remove);
+                copyBlockButton.setEnabled(enabled);
+                copyBlockButton.setImageResource(R.drawable.ic_remove);
             }
         } else {
             newButton.setEnabled(enabled);
             newButton.setImageResource(R.drawable.ic_new_off);
             nextSoundButton.setEnabled(enabled);
             nextSoundButton.setImageResource(R.drawable.ic_next_off);
-            deleteSoundButton.setEnabled(enabled);
-            deleteSoundButton.setImageResource(R.drawable.ic_remove_off);
-            deleteBlockButton.setEnabled(enabled);
-            deleteBlockButton.setImageResource(R.drawable.ic_remove_off);
+            copySoundButton.setEnabled(enabled);
+            copySoundButton.setImageResource(R.drawable.ic_remove_off);
+            copyBlockButton.setEnabled(enabled);
+            copyBlockButton.setImageResource(R.drawable.ic_remove_off);
         }
     }
 
@@ -2413,7 +2414,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     private void openProjectPicker() {
-        startActivityForResult(OpenFileActivity.createIntent(true, this), 2);
+        startActivityForResult(OpenFileActivity.createIntent(true, this), requestOpenProject);
     }
 
     /**
@@ -2565,7 +2566,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     }
 
     /**
-     * importing is TRUE during replay, so addBlockFromParts, removeSound and applySoundRename
+     * importing is TRUE during replay, so addSoundFromParts, removeSound and applySoundRename
      * route entries to the block matching their folder. It is reset to FALSE afterwards. An empty
      * result gets a first block, every block is saved in the background, and the last block is
      * selected.
@@ -2604,7 +2605,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("audio/*");
         intent.putExtra(Intent.EXTRA_TITLE, new File(recorder.wavPath).getName());
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, requestExport);
     }
 
     /**

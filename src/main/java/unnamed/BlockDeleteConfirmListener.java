@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +21,7 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
 
     public final void onClick(DialogInterface dialoginterface, int k)
     {
-        TrackListAdapter2 adapter = listener.adapter;
+        BlockListAdapter adapter = listener.adapter;
         adapter.clearHighlight();
         adapter.currentTrack = (RecordingTrack)adapter.tracks.get(listener.position);
         // Playback and looping are stopped first so the track's player and loop button are
@@ -59,7 +60,7 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
             BeatBoxActivity.selectedBlockIndex = adapter.selectedIndex - 1;
         else
             BeatBoxActivity.selectedBlockIndex = Math.max(0, adapter.selectedIndex);
-        BeatBoxActivity.blockList.setAdapter(BeatBoxActivity.blockAdapter.tracks.get(BeatBoxActivity.selectedBlockIndex).sourceList);
+        BeatBoxActivity.soundList.setAdapter(BeatBoxActivity.blockAdapter.tracks.get(BeatBoxActivity.selectedBlockIndex).sourceList);
         adapter.highlightRow = null;
         // Clears the selection and disables the editor until a row is picked again. pendingReset
         // lets the next bind choose the new activeButton.
@@ -69,7 +70,7 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
         adapter.timeView.setText(R.string.blockMetaDuration);
         adapter.titleEdit.setEnabled(false);
         adapter.volumeBar.setEnabled(false);
-        adapter.volumeBar.setVisibility(8);
+        adapter.volumeBar.setVisibility(View.GONE);
         adapter.pendingReset = Boolean.valueOf(true);
         if(l == listener.position)
             BeatBoxActivity.loadWave(adapter.getTrack(BeatBoxActivity.selectedBlockIndex).wavPath);

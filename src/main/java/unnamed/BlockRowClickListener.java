@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
  */
 final class BlockRowClickListener implements android.view.View.OnClickListener
 {
-    final TrackListAdapter2 adapter;
+    final BlockListAdapter adapter;
     final ImageButton button;
     final int position;
     final LinearLayout row;
 
-    BlockRowClickListener(TrackListAdapter2 trackadapter, ImageButton imagebutton, LinearLayout linearlayout, int i)
+    BlockRowClickListener(BlockListAdapter trackadapter, ImageButton imagebutton, LinearLayout linearlayout, int i)
     {
         this.adapter = trackadapter;
         this.button = imagebutton;
@@ -51,9 +51,9 @@ final class BlockRowClickListener implements android.view.View.OnClickListener
         this.adapter.timeView.setText(String.valueOf(this.adapter.selectedTrack.volume));
         this.adapter.titleEdit.setEnabled(true);
         this.adapter.volumeBar.setEnabled(true);
-        this.adapter.volumeBar.setVisibility(0);
+        this.adapter.volumeBar.setVisibility(View.VISIBLE);
         this.adapter.volumeBar.setProgress(this.adapter.selectedTrack.volume);
-        BeatBoxActivity.blockList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(this.adapter.selectedIndex).sourceList);
+        BeatBoxActivity.soundList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(this.adapter.selectedIndex).sourceList);
         this.adapter.playingRow = this.row;
         // A dirty track is remixed by save. When host is set, save posts ShowIdleRunnable, which
         // reloads the wave. A clean track only reloads its existing file.

@@ -210,7 +210,7 @@ public final class ChangeJournal {
         lines.remove(0);
         lines.remove(0);
         String[] recorderParts = recorderLine.split(";");
-		activity.addSound(recorderParts);
+		activity.setupProject(recorderParts);
         activity.loadProjectList(lines);
     
     }
@@ -319,7 +319,7 @@ public final class ChangeJournal {
                 if (forward) {
                 	if ( ! fromImport ) {
                 		logParts = log.payload.split(";");
-                        activity.addBlockFromParts(logParts);
+                        activity.addSoundFromParts(logParts);
                 	}
                 } else {
                 	logParts = log.payload.split(";");
@@ -358,10 +358,10 @@ public final class ChangeJournal {
         		if (forward) {
         			if ( fromImport ) {
         	        	logParts = log.payload.split(";");
-                        activity.renameSound( logParts, true);
+                        activity.renameBlock( logParts, true);
         			} else {
         	        	logParts = log.payload.split(";");
-                        activity.renameSound( logParts, false);
+                        activity.renameBlock( logParts, false);
         			}
         		}
         		break;

@@ -19,13 +19,13 @@ import java.util.List;
  * Adapter for the block list. Each row has play, remove and loop buttons, and selecting a row
  * loads that track into the shared title, volume and segment views.
  */
-public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, TrackChangeListener
+public final class BlockListAdapter extends BaseAdapter implements TrackMover, TrackChangeListener
 {
     /**
      * context must be a BeatBoxActivity or the cast throws. selectedIndex ends up as i, replacing
      * the 0 written just before. basePath always ends with a slash.
      */
-    public TrackListAdapter2(RecordingTrack track, RecordingTrack track2, RecordingTrack track3, EditText editText, int i, Context context, TextView textView, SeekBar seekBar, String str, ListView listView)
+    public BlockListAdapter(RecordingTrack track, RecordingTrack track2, RecordingTrack track3, EditText editText, int i, Context context, TextView textView, SeekBar seekBar, String str, ListView listView)
     {
         tracks = new ArrayList<RecordingTrack>();
         selectedIndex = 0;
@@ -100,16 +100,15 @@ public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, 
                 linearlayout.setBackgroundResource(R.drawable.shadow);
                 highlightRow = linearlayout;
             }
-        // Only acts while a row is hidden. 0 is VISIBLE and 4 is INVISIBLE, so recycled rows are
-        // switched back to visible.
+        // Only acts while a row is hidden. Recycled rows are switched back to visible.
         if(hideIndex != -1)
             if(pos == hideIndex)
             {
-                if(row.getVisibility() == 0)
+                if(row.getVisibility() == View.VISIBLE)
                     row.setVisibility(android.view.View.INVISIBLE);
             } else
             {
-                if(row.getVisibility() == 4)
+                if(row.getVisibility() == View.INVISIBLE)
                     row.setVisibility(android.view.View.VISIBLE);
             }
         imagebutton.setSoundEffectsEnabled(false);
@@ -122,7 +121,7 @@ public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, 
         {
             singleRow = linearlayout;
             imagebutton1.setEnabled(false);
-            imagebutton1.setImageResource(2131165339);
+            imagebutton1.setImageResource(R.drawable.ic_delete_off);
             if(!BeatBoxActivity.isRecording && BeatBoxActivity.selectedPosition == -1)
             {
                 if(playingRow != null)
@@ -138,15 +137,15 @@ public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, 
                 timeView.setText(String.valueOf(selectedTrack.volume));
                 titleEdit.setEnabled(true);
                 volumeBar.setEnabled(true);
-                volumeBar.setVisibility(0);
+                volumeBar.setVisibility(View.VISIBLE);
                 volumeBar.setProgress(selectedTrack.volume);
-                BeatBoxActivity.blockList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(selectedIndex).sourceList);
+                BeatBoxActivity.soundList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(selectedIndex).sourceList);
                 playingRow = linearlayout;
             }
         } else
         {
             imagebutton1.setEnabled(true);
-            imagebutton1.setImageResource(2131165341);
+            imagebutton1.setImageResource(R.drawable.ic_delete);
         }
         // Reassigned for every row drawn, so after a layout pass this holds the last row drawn,
         // not the selected track.
@@ -222,9 +221,9 @@ public final class TrackListAdapter2 extends BaseAdapter implements TrackMover, 
     {
         if(activeButton != null)
             if(flag)
-                activeButton.setImageResource(2131165339);
+                activeButton.setImageResource(R.drawable.ic_delete_off);
             else
-                activeButton.setImageResource(2131165341);
+                activeButton.setImageResource(R.drawable.ic_delete);
     }
 
     public List<RecordingTrack> tracks;
