@@ -467,12 +467,12 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 
 		final Context context = getContext();
 		final TypedArray array = context.obtainStyledAttributes(attributeSet,
-				StyleableAttrs.waveformView);
+				R.styleable.WaveformView);
 
 		// -1 means the attribute is absent, and the default colour is kept.
-		final int gridColorId = array.getResourceId(1, -1);
-		final int waveColorId = array.getResourceId(6, -1);
-		final int highlightColorId = array.getResourceId(5, -1);
+		final int gridColorId = array.getResourceId(R.styleable.WaveformView_wv1GridColor, -1);
+		final int waveColorId = array.getResourceId(R.styleable.WaveformView_wv6WaveColor, -1);
+		final int highlightColorId = array.getResourceId(R.styleable.WaveformView_wv5HighlightColor, -1);
 		array.recycle();
 
 		Resources r = getResources();

@@ -19,6 +19,7 @@ import android.view.ScaleGestureDetector;
 import java.text.DecimalFormat;
 
 import unnamed.PlaybackController;
+import unnamed.R;
 import unnamed.ResourceIds;
 import unnamed.WaveformView;
 
@@ -69,10 +70,10 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIds.playbackWaveAttrs);
         // Index 1 of ResourceIds.playbackWaveAttrs is not read. A result of -1 marks an absent
         // attribute and keeps the default.
-        int scheme1 = ta.getResourceId(3, -1);
-        int scheme2 = ta.getResourceId(0, -1);
-        int scheme4 = ta.getResourceId(2, -1);
-        int scheme5 = ta.getResourceId(4, -1);
+        int scheme1 = ta.getResourceId(R.styleable.PlaybackWaveView_pw3SelectionColor, -1);
+        int scheme2 = ta.getResourceId(R.styleable.PlaybackWaveView_pw0GridColor, -1);
+        int scheme4 = ta.getResourceId(R.styleable.PlaybackWaveView_pw2CursorColor, -1);
+        int scheme5 = ta.getResourceId(R.styleable.PlaybackWaveView_pw4TextColor, -1);
 
         Resources res = getResources();
         if(scheme1 != -1) this.colorPrimary = res.getColor(scheme1);
