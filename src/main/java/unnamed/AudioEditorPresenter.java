@@ -239,8 +239,8 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         if (startTime == 0.0 && Math.abs(endTime - duration) < 0.011) return false;
         if (startTime == endTime) return false;
 
-        int startFrame = view.timeToPixels(startTime);
-        int endFrame = view.timeToPixels(endTime);
+        int startFrame = view.secondsToFrames(startTime);
+        int endFrame = view.secondsToFrames(endTime);
 
         to = new File(path);
 

@@ -238,7 +238,7 @@ public class EditSoundFragment
 
     @Override
     public final void scrollToPosition(int position) {
-        int pixelsPosition = waveView.pixelsToMillis(position);
+        int pixelsPosition = waveView.millisToPixels(position);
         setCursorPosition(pixelsPosition);
         // markerWidth holds the wave view's measured width (set in onFrameDrawn), so subtracting
         // half of it centers the position in the view.
@@ -261,8 +261,8 @@ public class EditSoundFragment
     }
 
     @Override
-    public final int timeToPixels(double seconds) {
-        return waveView.timeToPixels(seconds);
+    public final int secondsToFrames(double seconds) {
+        return waveView.secondsToFrames(seconds);
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface WaveEditView extends BaseView {
 
     double getEndTime();
 
-    int timeToPixels(double seconds);
+    int secondsToFrames(double seconds);
 
     void setCursorPosition(int position);
 

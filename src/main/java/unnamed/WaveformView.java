@@ -162,12 +162,12 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	}
 
 	/**
-	 * Returns the number of pixels corresponding to the given time.
+	 * Returns the number of value frames corresponding to the given time in seconds.
 	 */
-	public final int timeToPixels(double timeMs) {
+	public final int secondsToFrames(double seconds) {
 		// Unlike secondsToPosition, this ignores getUnitsPerPixel. The +0.5 rounds to nearest only
 		// for non-negative inputs.
-		return (int) (timeMs * sampleRate / this.duration + 0.5);
+		return (int) (seconds * sampleRate / this.duration + 0.5);
 	}
 
 	/**
@@ -184,20 +184,20 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	}
 
 	/**
-	 * Returns the number of milliseconds corresponding to the given pixel count.
-	 */
-	public final int pixelsToMillis(int pixelCount) {
-		return (int) ((double) pixelCount * sampleRate * getUnitsPerPixel()
-				/ (duration * 1000.0) + 0.5);
-	}
-
-	/**
 	 * Returns the number of pixels corresponding to the given number of
 	 * milliseconds.
 	 */
 	public final int millisToPixels(int ms) {
-		// Inverse of pixelsToMillis before rounding.
-		return (int) ((double) ms * (duration * 1000.0) / (sampleRate * getUnitsPerPixel())
+		return (int) ((double) ms * sampleRate * getUnitsPerPixel()
+				/ (duration * 1000.0) + 0.5);
+	}
+
+	/**
+	 * Returns the number of milliseconds corresponding to the given pixel count.
+	 */
+	public final int pixelsToMillis(int pixelCount) {
+		// Inverse of millisToPixels before rounding.
+		return (int) ((double) pixelCount * (duration * 1000.0) / (sampleRate * getUnitsPerPixel())
 				+ 0.5);
 	}
 

@@ -24,8 +24,8 @@ import unnamed.ResourceIds;
 import unnamed.WaveformView;
 
 /**
- * Draws a selected range over the waveform. minValue and maxValue hold the range in pixels,
- * snapped to multiples of 10. leftBound and rightBound are derived from them by pixelsToMillis and
+ * Draws a selected range over the waveform. minValue and maxValue hold the range in milliseconds,
+ * snapped to multiples of 10. leftBound and rightBound are derived from them by millisToPixels and
  * are compared with absolute x (scrollX plus view x) when drawing.
  */
 public class PlaybackWaveView extends WaveformView<PlaybackController> {
@@ -313,7 +313,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     }
 
     public final boolean getNormalizedValue(final int ms) {
-        millisToPixels(ms);
+        pixelsToMillis(ms);
         // Moves only the left edge: applyRange keeps the value behind rightBound.
         return applyRange(ms, rightBound, scrollX, true);
     }
@@ -327,12 +327,12 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         return applyRange(leftBound, next, scrollX, true);
     }
 
-    public final boolean applyRange(int value1, int value2, int scrollTo, boolean fromMillis) {
-        // With fromMillis false, the current minValue and maxValue are reused, so only the scroll
+    public final boolean applyRange(int value1, int value2, int scrollTo, boolean fromPixels) {
+        // With fromPixels false, the current minValue and maxValue are reused, so only the scroll
         // and the derived bounds are refreshed. A value equal to leftBound or rightBound stands for
         // that edge and reuses its minValue or maxValue, so an edge left as it is does not drift.
-        int left = !fromMillis || value1 == leftBound ? minValue : value1 == rightBound ? maxValue : millisToPixels(value1);
-        int right = !fromMillis || value2 == rightBound ? maxValue : value2 == leftBound ? minValue : millisToPixels(value2);
+        int left = !fromPixels || value1 == leftBound ? minValue : value1 == rightBound ? maxValue : pixelsToMillis(value1);
+        int right = !fromPixels || value2 == rightBound ? maxValue : value2 == leftBound ? minValue : pixelsToMillis(value2);
         // Snaps toward zero to a multiple of 10: 47 becomes 40 and 1235 becomes 1230.
         if (left % 10 != 0) left = (left / 10) * 10;
         if (right % 10 != 0) right = (right / 10) * 10;
@@ -342,7 +342,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         boolean boundChanged = false;
         if(minValue != left) {
             this.minValue = left;
-            // Listener values are pixels / 1000. A range of 40 to 1230 sends 0.04, 1.23 and a
+            // Listener values are milliseconds / 1000. A range of 40 to 1230 sends 0.04, 1.23 and a
             // width of 1.19.
             listener.setSpeed(minValue / 1000f);
             boundChanged = true;
@@ -424,8 +424,8 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     }
 
     private void updateBounds(boolean force) {
-        int left = pixelsToMillis(minValue);
-        int right = pixelsToMillis(maxValue);
+        int left = millisToPixels(minValue);
+        int right = millisToPixels(maxValue);
 
         // Each callback fires only when its edge changed, unless forced.
         if(force || left != leftBound) {
