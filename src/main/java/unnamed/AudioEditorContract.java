@@ -16,10 +16,10 @@ public interface AudioEditorContract extends ActivityView {
     boolean isPlaying();
 
     /** Starts or stops playing the selection. */
-    void zoomIn();
+    void togglePlayback();
 
     /** Jumps back to the start marker while playing. */
-    void zoomOut();
+    void rewindToStart();
 
     /** Trims the file to the selection and reports the result. */
     void release();

@@ -123,7 +123,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
     /**
      * Has no effect while stopped, because startPlayer reads the selection again on each start.
      */
-    @Override public final void zoomOut() {
+    @Override public final void rewindToStart() {
         if (!playing) return;
 
         // The bounds are read again so applyState checks the stop point against the moved end.
@@ -132,7 +132,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         player.seekTo(startPosition);
     }
 
-    @Override public final synchronized void zoomIn() {
+    @Override public final synchronized void togglePlayback() {
         if (playing) {
             stopPlayback();
             return;

@@ -96,8 +96,8 @@ public class EditSoundFragment
         startMarker = view.findViewById(R.id.startmarker);
         endMarker = view.findViewById(R.id.endmarker);
 
-        clicked(view, R.id.zoom_in_button, this::onZoomIn);
-        clicked(view, R.id.zoom_out_button, this::onZoomOut);
+        clicked(view, R.id.zoom_in_button, this::onPlayClicked);
+        clicked(view, R.id.zoom_out_button, this::onRewindClicked);
 
         // Casts context to Activity, so this fragment must be hosted by an Activity.
         DisplayMetrics metrics = new DisplayMetrics();
@@ -681,12 +681,12 @@ public class EditSoundFragment
         zoomOutButton.setAlpha(playing ? 1f : 0.3f);
     }
 
-    private void onZoomIn() {
-        presenter.zoomIn();
+    private void onPlayClicked() {
+        presenter.togglePlayback();
     }
 
-    private void onZoomOut() {
-        presenter.zoomOut();
+    private void onRewindClicked() {
+        presenter.rewindToStart();
     }
 
     @Override
