@@ -22,7 +22,7 @@ public interface AudioEditorContract extends ActivityView {
     void rewindToStart();
 
     /** Trims the file to the selection and reports the result. */
-    void release();
+    void save();
 
     /** One frame step: end-of-range check and wave update. */
     void requestUpdate();

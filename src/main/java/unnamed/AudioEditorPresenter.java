@@ -59,7 +59,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
      * Playback is stopped first so the player lets go of the file before trimToFile deletes and
      * replaces it.
      */
-    @Override public final synchronized void release() {
+    @Override public final synchronized void save() {
         if (playing) stopPlayback();
 
         boolean result = trimToFile();

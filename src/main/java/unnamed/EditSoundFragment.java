@@ -701,8 +701,8 @@ public class EditSoundFragment
 
     @Override
     public final void onHide() {
-        // The presenter is released before the close listener is notified.
-        presenter.release();
+        // The selection is saved before the close listener is notified.
+        presenter.save();
         if (listener != null) {
             listener.onClose();
         }
