@@ -24,8 +24,8 @@ public class EditSoundFragment
         extends ViewPresenter<AudioEditorContract, EditorToolbarComponent>
         implements WaveEditView, MarkerListener, PlaybackController {
     /**
-     * Marks marker and wave sizes not yet measured. setRange and setSelection re-read any value
-     * still zero or below.
+     * Marks marker and wave sizes not yet measured. placeStartMarker and placeEndMarker re-read
+     * any value still zero or below.
      */
     private static final int NOT_SET = -1;
     private boolean playing = false;
@@ -335,7 +335,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void setRange(int leftPosition, int rightPosition) {
+    public final void placeStartMarker(int leftPosition, int rightPosition) {
         // Before layout the width reads 0, so the value stays unset and is read again on the next
         // call.
         if (startMarkerWidth <= 0) {
@@ -373,7 +373,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void setSelection(int leftPosition, int rightPosition) {
+    public final void placeEndMarker(int leftPosition, int rightPosition) {
         if (endMarkerWidth <= 0) {
             endMarkerWidth = endMarker.getWidth();
         }
@@ -448,7 +448,7 @@ public class EditSoundFragment
     // ---------------------------------------------------------------------------------------
 
     @Override
-    public final void setScale(float x) {
+    public final void onTouchDown(float x) {
         // Starts a finger drag: records the touch x and the current offset, and cancels any fling.
         dragging = true;
         dragStartX = x;
@@ -457,7 +457,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onPlay() {
+    public final void onZoomAnimationEnd() {
         // Snaps both offset and target to the view's real offset, so nothing eases afterwards.
         scrollTarget = scrollOffset = waveView.getOffset();
         scrollTarget = dragStartOffset = scrollOffset;
@@ -465,7 +465,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onPause2() {
+    public final void onScaleBeginOrEnd() {
         dragging = false;
         scrollTarget = scrollOffset = waveView.getOffset();
         scrollTarget = dragStartOffset = scrollOffset;
@@ -490,13 +490,13 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onStop2() {
+    public final void onTouchUp() {
         dragging = false;
         scrollTarget = scrollOffset;
     }
 
     @Override
-    public final void setVolume(float velocity) {
+    public final void onFling(float velocity) {
         dragging = false;
         scrollTarget = scrollOffset;
         // The sign is flipped to match drag direction; updateWave consumes and decays this value.
@@ -505,7 +505,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onRewind() {
+    public final void onZoomIn() {
         // Steps of 0.25 that stop after passing 5.75, so the highest value reached is 6.0.
         if (waveView.zoom2 <= 5.75F && waveView.committedZoom <= 5.75F) {
             waveView.committedZoom += .25;
@@ -517,7 +517,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onForward() {
+    public final void onZoomOut() {
         // Steps down by 0.25 only while above 0.25, so the lowest value reached is 0.25.
         if (waveView.zoom2 > 0.25F && waveView.committedZoom > 0.25F) {
             waveView.committedZoom -= .25;
@@ -528,7 +528,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void setPan(float z) {
+    public final void showEndTime(float seconds) {
         // A field the user is typing in is left alone. Removing the watcher keeps this
         // programmatic text from calling onRangeEdited.
         if (endEdit.hasFocus()) {
@@ -536,23 +536,23 @@ public class EditSoundFragment
         }
 
         endEdit.removeTextChangedListener(endTextWatcher);
-        endEdit.setText(String.valueOf(z));
+        endEdit.setText(String.valueOf(seconds));
         endEdit.addTextChangedListener(endTextWatcher);
     }
 
     @Override
-    public final void setSpeed(float speed) {
+    public final void showStartTime(float seconds) {
         if (startEdit.hasFocus()) {
             return;
         }
         startEdit.removeTextChangedListener(startTextWatcher);
-        startEdit.setText(String.valueOf(speed));
+        startEdit.setText(String.valueOf(seconds));
         startEdit.addTextChangedListener(startTextWatcher);
     }
 
     @Override
-    public final void setPitch(float pitch) {
-        durationText.setText(getString(R.string.pitch, String.valueOf(pitch)));
+    public final void showLength(float seconds) {
+        durationText.setText(getString(R.string.pitch, String.valueOf(seconds)));
     }
 
     @Override

@@ -5,27 +5,27 @@ package unnamed;
  */
 public interface PlaybackController extends OnFrameDrawnListener {
 
-	void setScale(float relative);
-	void setRange(int fromMs, int toMs);
-	void onTouchMove(float relOffset);
+	void onTouchDown(float x);
+	void placeStartMarker(int scrollX, int position);
+	void onTouchMove(float x);
 
-	void setSelection(int min, int max);
+	void placeEndMarker(int scrollX, int position);
 
-	void setVolume(float newVolume);
+	void onFling(float velocity);
 
-	void setPan(float newPan);
+	void showEndTime(float seconds);
 
-	void setSpeed(float newSpeed);
+	void showStartTime(float seconds);
 
-	void setPitch(float pitch);
+	void showLength(float seconds);
 
-	void onPlay();
+	void onZoomAnimationEnd();
 
-	void onPause2();
+	void onScaleBeginOrEnd();
 
-	void onStop2();
+	void onTouchUp();
 
-	void onRewind();
+	void onZoomIn();
 
-	void onForward();
+	void onZoomOut();
 }

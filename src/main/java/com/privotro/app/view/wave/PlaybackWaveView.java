@@ -113,8 +113,8 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                // The horizontal fling velocity, in pixels per second, is passed on as the volume.
-                listener.setVolume(velocityX);
+                // The horizontal fling velocity, in pixels per second, is passed on.
+                listener.onFling(velocityX);
                 return true;
             }
         });
@@ -123,7 +123,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
 
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
-                listener.onPause2();
+                listener.onScaleBeginOrEnd();
                 baseZoom = Math.abs(detector.getCurrentSpanX());
                 isScaling = true;
                 return true;
@@ -132,15 +132,15 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 final float newZoom = Math.abs(detector.getCurrentSpanX());
-                // Each widening of the span by more than 40 * zoom pixels triggers one onRewind,
-                // and each narrowing triggers one onForward. Resetting baseZoom lets the steps
+                // Each widening of the span by more than 40 * zoom pixels triggers one onZoomIn,
+                // and each narrowing triggers one onZoomOut. Resetting baseZoom lets the steps
                 // repeat. At zoom 1, a span going 100, 145, 190 rewinds twice.
                 if(newZoom - baseZoom > 40 * zoom) {
-                    listener.onRewind();
+                    listener.onZoomIn();
                     baseZoom = newZoom;
                 }
                 else if(newZoom - baseZoom < -40 * zoom) {
-                    listener.onForward();
+                    listener.onZoomOut();
                     baseZoom = newZoom;
                 }
                 return true;
@@ -150,7 +150,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
             public void onScaleEnd(ScaleGestureDetector detector) {
                 super.onScaleEnd(detector);
                 isScaling = false;
-                listener.onPause2();
+                listener.onScaleBeginOrEnd();
             }
 
         });
@@ -166,18 +166,18 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     public boolean onTouchEvent(MotionEvent event) {
         // Receives every event first, including those the gesture detector then consumes.
         scaleDetector.onTouchEvent(event);
-        // A fling is recognised on the up event, so onStop2 is not sent for it.
+        // A fling is recognised on the up event, so onTouchUp is not sent for it.
         if(gestureDetector.onTouchEvent(event)) return true;
 
         // getAction keeps the pointer index, so second-finger down and up events fall through.
         // Moves during a pinch still reach onTouchMove.
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                listener.setScale(event.getX());
+                listener.onTouchDown(event.getX());
                 break;
 
             case MotionEvent.ACTION_UP:
-                listener.onStop2();
+                listener.onTouchUp();
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -344,16 +344,16 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
             this.minValue = left;
             // Listener values are milliseconds / 1000. A range of 40 to 1230 sends 0.04, 1.23 and a
             // width of 1.19.
-            listener.setSpeed(minValue / 1000f);
+            listener.showStartTime(minValue / 1000f);
             boundChanged = true;
         }
         if(maxValue != right) {
             this.maxValue = right;
-            listener.setPan(maxValue / 1000f);
+            listener.showEndTime(maxValue / 1000f);
             boundChanged = true;
         }
         if(boundChanged)
-            listener.setPitch((maxValue - minValue) / 1000f);
+            listener.showLength((maxValue - minValue) / 1000f);
 
         updateBounds(false);
         // True when either the scroll moved or an edge changed.
@@ -369,7 +369,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         if(zoomAnimator != null) {
             if(zoomAnimator.isRunning()) {
                 // Listeners are removed first, so end(), which jumps to the final value, neither
-                // updates zoom2 nor calls onPlay for the superseded animation.
+                // updates zoom2 nor calls onZoomAnimationEnd for the superseded animation.
                 zoomAnimator.removeAllUpdateListeners();
                 zoomAnimator.removeAllListeners();
                 zoomAnimator.pause();
@@ -391,7 +391,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                listener.onPlay();
+                listener.onZoomAnimationEnd();
                 // Clearing the animator re-enables scrollTo, and committedZoom records the zoom
                 // the animation settled on.
                 zoomAnimator = null;
@@ -430,12 +430,12 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         // Each callback fires only when its edge changed, unless forced.
         if(force || left != leftBound) {
             leftBound = left;
-            listener.setRange(scrollX, leftBound);
+            listener.placeStartMarker(scrollX, leftBound);
         }
 
         if(force || right != rightBound) {
             rightBound = right;
-            listener.setSelection(scrollX, rightBound);
+            listener.placeEndMarker(scrollX, rightBound);
         }
     }
 }
