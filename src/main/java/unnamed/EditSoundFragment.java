@@ -128,7 +128,7 @@ public class EditSoundFragment
                 }
 
                 // Update views
-                waveView.getNormalizedValue(waveView.secondsToPosition(startTime));
+                waveView.setSelectionStart(waveView.secondsToPosition(startTime));
 
                 presenter.onRangeEdited();
             }
@@ -151,7 +151,7 @@ public class EditSoundFragment
                 }
 
                 // Update the UI
-                waveView.getSmoothedValue(waveView.secondsToPosition(endTime));
+                waveView.setSelectionEnd(waveView.secondsToPosition(endTime));
 
                 presenter.onRangeEdited();
             }
@@ -575,12 +575,12 @@ public class EditSoundFragment
         if (marker == startMarker) {
             int newPos = (int) (dragStartMarkerPos + delta);
             newPos = clampPosition(newPos);
-            wasChanged = waveView.getNormalizedValue(newPos);
+            wasChanged = waveView.setSelectionStart(newPos);
 
         } else {
             int newPos = (int) (dragEndMarkerPos + delta);
             newPos = clampPosition(newPos);
-            wasChanged = waveView.getSmoothedValue(newPos);
+            wasChanged = waveView.setSelectionEnd(newPos);
         }
 
         // The presenter is told only when a bound actually moved.

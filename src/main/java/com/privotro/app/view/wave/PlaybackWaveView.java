@@ -312,13 +312,12 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         return ret;
     }
 
-    public final boolean getNormalizedValue(final int ms) {
-        pixelsToMillis(ms);
+    public final boolean setSelectionStart(final int position) {
         // Moves only the left edge: applyRange keeps the value behind rightBound.
-        return applyRange(ms, rightBound, scrollX, true);
+        return applyRange(position, rightBound, scrollX, true);
     }
 
-    public final boolean getSmoothedValue(int next) {
+    public final boolean setSelectionEnd(int next) {
         // Moves the right edge, clamped to [leftBound, getMaxPosition()]. A value below leftBound
         // collapses the range to empty.
         if(next == leftBound) return false;
