@@ -203,7 +203,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
     private void onSourceLoaded(AudioSource source) {
         this.source = source;
 
-        view.onRetrySave();
+        view.onFileLoaded();
     }
 
     private void onOpenError(Throwable e) {
@@ -213,7 +213,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         if (!TextUtils.isEmpty(message)) event.putData("error", message);
         trackEvent(event);
 
-        view.onSaveDone();
+        view.onLoadFailed();
     }
 
     /**

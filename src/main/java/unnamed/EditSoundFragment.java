@@ -195,7 +195,7 @@ public class EditSoundFragment
 
     @Override
     public final void onLoadFile() {
-        // The handler is created here. onRetrySave, onMarkerReleased and onDestroyView use it, so
+        // The handler is created here. onFileLoaded, onMarkerReleased and onDestroyView use it, so
         // onLoadFile must run before them.
         handler = new Handler();
         scrolling = false;
@@ -407,13 +407,13 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onSaveDone() {
+    public final void onLoadFailed() {
         progressDialog.dismiss();
         host.finishWithError();
     }
 
     @Override
-    public final void onRetrySave() {
+    public final void onFileLoaded() {
         handler.post(this::loadWaveform);
     }
 

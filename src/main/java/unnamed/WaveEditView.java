@@ -22,8 +22,8 @@ public interface WaveEditView extends BaseView {
 
     void updateWave(boolean cursorChanged, boolean followCursor);
 
-    void onSaveDone();
+    void onLoadFailed();
 
-    void onRetrySave();
+    void onFileLoaded();
 
 }
