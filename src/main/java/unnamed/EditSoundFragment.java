@@ -556,7 +556,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onZoomChanged(float x) {
+    public final void onMarkerTouched(float x) {
         dragging = true;
         // Starts a marker drag from both current bounds. draggingMarker makes the cursor follow in
         // updateWave.

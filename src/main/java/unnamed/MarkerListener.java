@@ -3,7 +3,7 @@ package unnamed;
 import com.privotro.app.view.MarkerView;
 
 /**
- * Callbacks for selecting, moving and releasing a MarkerView, and for zoom changes.
+ * Callbacks for touching, moving, selecting and releasing a MarkerView.
  */
 public interface MarkerListener {
 
@@ -13,6 +13,6 @@ public interface MarkerListener {
 
     void onMarkerReleased(MarkerView marker);
 
-    void onZoomChanged(float newZoom);
+    void onMarkerTouched(float x);
 
 }

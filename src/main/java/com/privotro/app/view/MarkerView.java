@@ -23,10 +23,10 @@ public class MarkerView extends CustomView {
     public boolean onTouchEvent(MotionEvent event) {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Focus is requested before onZoomChanged, so a newly focused marker reports
+                // Focus is requested before onMarkerTouched, so a newly focused marker reports
                 // onMarkerReleased first.
                 requestFocus();
-                listener.onZoomChanged(event.getRawX());
+                listener.onMarkerTouched(event.getRawX());
                 break;
 
             case MotionEvent.ACTION_MOVE:
