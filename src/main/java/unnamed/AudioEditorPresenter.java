@@ -59,7 +59,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
      * Playback is stopped first so the player lets go of the file before trimToFile deletes and
      * replaces it.
      */
-    @Override public final synchronized void release() {
+    @Override public final synchronized void save() {
         if (playing) stopPlayback();
 
         boolean result = trimToFile();
@@ -123,7 +123,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
     /**
      * Has no effect while stopped, because startPlayer reads the selection again on each start.
      */
-    @Override public final void zoomOut() {
+    @Override public final void rewindToStart() {
         if (!playing) return;
 
         // The bounds are read again so applyState checks the stop point against the moved end.
@@ -132,7 +132,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         player.seekTo(startPosition);
     }
 
-    @Override public final synchronized void zoomIn() {
+    @Override public final synchronized void togglePlayback() {
         if (playing) {
             stopPlayback();
             return;
@@ -203,7 +203,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
     private void onSourceLoaded(AudioSource source) {
         this.source = source;
 
-        view.onRetrySave();
+        view.onFileLoaded();
     }
 
     private void onOpenError(Throwable e) {
@@ -213,7 +213,7 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         if (!TextUtils.isEmpty(message)) event.putData("error", message);
         trackEvent(event);
 
-        view.onSaveDone();
+        view.onLoadFailed();
     }
 
     /**
@@ -239,8 +239,8 @@ public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> imp
         if (startTime == 0.0 && Math.abs(endTime - duration) < 0.011) return false;
         if (startTime == endTime) return false;
 
-        int startFrame = view.timeToPixels(startTime);
-        int endFrame = view.timeToPixels(endTime);
+        int startFrame = view.secondsToFrames(startTime);
+        int endFrame = view.secondsToFrames(endTime);
 
         to = new File(path);
 

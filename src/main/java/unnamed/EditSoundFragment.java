@@ -24,8 +24,8 @@ public class EditSoundFragment
         extends ViewPresenter<AudioEditorContract, EditorToolbarComponent>
         implements WaveEditView, MarkerListener, PlaybackController {
     /**
-     * Marks marker and wave sizes not yet measured. setRange and setSelection re-read any value
-     * still zero or below.
+     * Marks marker and wave sizes not yet measured. placeStartMarker and placeEndMarker re-read
+     * any value still zero or below.
      */
     private static final int NOT_SET = -1;
     private boolean playing = false;
@@ -96,8 +96,8 @@ public class EditSoundFragment
         startMarker = view.findViewById(R.id.startmarker);
         endMarker = view.findViewById(R.id.endmarker);
 
-        clicked(view, R.id.zoom_in_button, this::onZoomIn);
-        clicked(view, R.id.zoom_out_button, this::onZoomOut);
+        clicked(view, R.id.zoom_in_button, this::onPlayClicked);
+        clicked(view, R.id.zoom_out_button, this::onRewindClicked);
 
         // Casts context to Activity, so this fragment must be hosted by an Activity.
         DisplayMetrics metrics = new DisplayMetrics();
@@ -128,7 +128,7 @@ public class EditSoundFragment
                 }
 
                 // Update views
-                waveView.getNormalizedValue(waveView.secondsToPosition(startTime));
+                waveView.setSelectionStart(waveView.secondsToPosition(startTime));
 
                 presenter.onRangeEdited();
             }
@@ -151,7 +151,7 @@ public class EditSoundFragment
                 }
 
                 // Update the UI
-                waveView.getSmoothedValue(waveView.secondsToPosition(endTime));
+                waveView.setSelectionEnd(waveView.secondsToPosition(endTime));
 
                 presenter.onRangeEdited();
             }
@@ -195,7 +195,7 @@ public class EditSoundFragment
 
     @Override
     public final void onLoadFile() {
-        // The handler is created here. onRetrySave, onMarkerReleased and onDestroyView use it, so
+        // The handler is created here. onFileLoaded, onMarkerReleased and onDestroyView use it, so
         // onLoadFile must run before them.
         handler = new Handler();
         scrolling = false;
@@ -238,7 +238,7 @@ public class EditSoundFragment
 
     @Override
     public final void scrollToPosition(int position) {
-        int pixelsPosition = waveView.pixelsToMillis(position);
+        int pixelsPosition = waveView.millisToPixels(position);
         setCursorPosition(pixelsPosition);
         // markerWidth holds the wave view's measured width (set in onFrameDrawn), so subtracting
         // half of it centers the position in the view.
@@ -261,8 +261,8 @@ public class EditSoundFragment
     }
 
     @Override
-    public final int timeToPixels(double seconds) {
-        return waveView.timeToPixels(seconds);
+    public final int secondsToFrames(double seconds) {
+        return waveView.secondsToFrames(seconds);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void setRange(int leftPosition, int rightPosition) {
+    public final void placeStartMarker(int leftPosition, int rightPosition) {
         // Before layout the width reads 0, so the value stays unset and is read again on the next
         // call.
         if (startMarkerWidth <= 0) {
@@ -373,7 +373,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void setSelection(int leftPosition, int rightPosition) {
+    public final void placeEndMarker(int leftPosition, int rightPosition) {
         if (endMarkerWidth <= 0) {
             endMarkerWidth = endMarker.getWidth();
         }
@@ -407,13 +407,13 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onSaveDone() {
+    public final void onLoadFailed() {
         progressDialog.dismiss();
         host.finishWithError();
     }
 
     @Override
-    public final void onRetrySave() {
+    public final void onFileLoaded() {
         handler.post(this::loadWaveform);
     }
 
@@ -448,7 +448,7 @@ public class EditSoundFragment
     // ---------------------------------------------------------------------------------------
 
     @Override
-    public final void setScale(float x) {
+    public final void onTouchDown(float x) {
         // Starts a finger drag: records the touch x and the current offset, and cancels any fling.
         dragging = true;
         dragStartX = x;
@@ -457,7 +457,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onPlay() {
+    public final void onZoomAnimationEnd() {
         // Snaps both offset and target to the view's real offset, so nothing eases afterwards.
         scrollTarget = scrollOffset = waveView.getOffset();
         scrollTarget = dragStartOffset = scrollOffset;
@@ -465,7 +465,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onPause2() {
+    public final void onScaleBeginOrEnd() {
         dragging = false;
         scrollTarget = scrollOffset = waveView.getOffset();
         scrollTarget = dragStartOffset = scrollOffset;
@@ -490,13 +490,13 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onStop2() {
+    public final void onTouchUp() {
         dragging = false;
         scrollTarget = scrollOffset;
     }
 
     @Override
-    public final void setVolume(float velocity) {
+    public final void onFling(float velocity) {
         dragging = false;
         scrollTarget = scrollOffset;
         // The sign is flipped to match drag direction; updateWave consumes and decays this value.
@@ -505,7 +505,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onRewind() {
+    public final void onZoomIn() {
         // Steps of 0.25 that stop after passing 5.75, so the highest value reached is 6.0.
         if (waveView.zoom2 <= 5.75F && waveView.committedZoom <= 5.75F) {
             waveView.committedZoom += .25;
@@ -517,7 +517,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onForward() {
+    public final void onZoomOut() {
         // Steps down by 0.25 only while above 0.25, so the lowest value reached is 0.25.
         if (waveView.zoom2 > 0.25F && waveView.committedZoom > 0.25F) {
             waveView.committedZoom -= .25;
@@ -528,7 +528,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void setPan(float z) {
+    public final void showEndTime(float seconds) {
         // A field the user is typing in is left alone. Removing the watcher keeps this
         // programmatic text from calling onRangeEdited.
         if (endEdit.hasFocus()) {
@@ -536,27 +536,27 @@ public class EditSoundFragment
         }
 
         endEdit.removeTextChangedListener(endTextWatcher);
-        endEdit.setText(String.valueOf(z));
+        endEdit.setText(String.valueOf(seconds));
         endEdit.addTextChangedListener(endTextWatcher);
     }
 
     @Override
-    public final void setSpeed(float speed) {
+    public final void showStartTime(float seconds) {
         if (startEdit.hasFocus()) {
             return;
         }
         startEdit.removeTextChangedListener(startTextWatcher);
-        startEdit.setText(String.valueOf(speed));
+        startEdit.setText(String.valueOf(seconds));
         startEdit.addTextChangedListener(startTextWatcher);
     }
 
     @Override
-    public final void setPitch(float pitch) {
-        durationText.setText(getString(R.string.pitch, String.valueOf(pitch)));
+    public final void showLength(float seconds) {
+        durationText.setText(getString(R.string.pitch, String.valueOf(seconds)));
     }
 
     @Override
-    public final void onZoomChanged(float x) {
+    public final void onMarkerTouched(float x) {
         dragging = true;
         // Starts a marker drag from both current bounds. draggingMarker makes the cursor follow in
         // updateWave.
@@ -575,12 +575,12 @@ public class EditSoundFragment
         if (marker == startMarker) {
             int newPos = (int) (dragStartMarkerPos + delta);
             newPos = clampPosition(newPos);
-            wasChanged = waveView.getNormalizedValue(newPos);
+            wasChanged = waveView.setSelectionStart(newPos);
 
         } else {
             int newPos = (int) (dragEndMarkerPos + delta);
             newPos = clampPosition(newPos);
-            wasChanged = waveView.getSmoothedValue(newPos);
+            wasChanged = waveView.setSelectionEnd(newPos);
         }
 
         // The presenter is told only when a bound actually moved.
@@ -681,12 +681,12 @@ public class EditSoundFragment
         zoomOutButton.setAlpha(playing ? 1f : 0.3f);
     }
 
-    private void onZoomIn() {
-        presenter.zoomIn();
+    private void onPlayClicked() {
+        presenter.togglePlayback();
     }
 
-    private void onZoomOut() {
-        presenter.zoomOut();
+    private void onRewindClicked() {
+        presenter.rewindToStart();
     }
 
     @Override
@@ -701,8 +701,8 @@ public class EditSoundFragment
 
     @Override
     public final void onHide() {
-        // The presenter is released before the close listener is notified.
-        presenter.release();
+        // The selection is saved before the close listener is notified.
+        presenter.save();
         if (listener != null) {
             listener.onClose();
         }

@@ -16,14 +16,14 @@ public interface WaveEditView extends BaseView {
 
     double getEndTime();
 
-    int timeToPixels(double seconds);
+    int secondsToFrames(double seconds);
 
     void setCursorPosition(int position);
 
     void updateWave(boolean cursorChanged, boolean followCursor);
 
-    void onSaveDone();
+    void onLoadFailed();
 
-    void onRetrySave();
+    void onFileLoaded();
 
 }

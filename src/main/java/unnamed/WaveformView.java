@@ -162,12 +162,12 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	}
 
 	/**
-	 * Returns the number of pixels corresponding to the given time.
+	 * Returns the number of value frames corresponding to the given time in seconds.
 	 */
-	public final int timeToPixels(double timeMs) {
+	public final int secondsToFrames(double seconds) {
 		// Unlike secondsToPosition, this ignores getUnitsPerPixel. The +0.5 rounds to nearest only
 		// for non-negative inputs.
-		return (int) (timeMs * sampleRate / this.duration + 0.5);
+		return (int) (seconds * sampleRate / this.duration + 0.5);
 	}
 
 	/**
@@ -184,20 +184,20 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	}
 
 	/**
-	 * Returns the number of milliseconds corresponding to the given pixel count.
-	 */
-	public final int pixelsToMillis(int pixelCount) {
-		return (int) ((double) pixelCount * sampleRate * getUnitsPerPixel()
-				/ (duration * 1000.0) + 0.5);
-	}
-
-	/**
 	 * Returns the number of pixels corresponding to the given number of
 	 * milliseconds.
 	 */
 	public final int millisToPixels(int ms) {
-		// Inverse of pixelsToMillis before rounding.
-		return (int) ((double) ms * (duration * 1000.0) / (sampleRate * getUnitsPerPixel())
+		return (int) ((double) ms * sampleRate * getUnitsPerPixel()
+				/ (duration * 1000.0) + 0.5);
+	}
+
+	/**
+	 * Returns the number of milliseconds corresponding to the given pixel count.
+	 */
+	public final int pixelsToMillis(int pixelCount) {
+		// Inverse of millisToPixels before rounding.
+		return (int) ((double) pixelCount * (duration * 1000.0) / (sampleRate * getUnitsPerPixel())
 				+ 0.5);
 	}
 
@@ -467,12 +467,12 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 
 		final Context context = getContext();
 		final TypedArray array = context.obtainStyledAttributes(attributeSet,
-				StyleableAttrs.waveformView);
+				R.styleable.WaveformView);
 
 		// -1 means the attribute is absent, and the default colour is kept.
-		final int gridColorId = array.getResourceId(1, -1);
-		final int waveColorId = array.getResourceId(6, -1);
-		final int highlightColorId = array.getResourceId(5, -1);
+		final int gridColorId = array.getResourceId(R.styleable.WaveformView_wv1GridColor, -1);
+		final int waveColorId = array.getResourceId(R.styleable.WaveformView_wv6WaveColor, -1);
+		final int highlightColorId = array.getResourceId(R.styleable.WaveformView_wv5HighlightColor, -1);
 		array.recycle();
 
 		Resources r = getResources();

@@ -19,12 +19,13 @@ import android.view.ScaleGestureDetector;
 import java.text.DecimalFormat;
 
 import unnamed.PlaybackController;
+import unnamed.R;
 import unnamed.ResourceIds;
 import unnamed.WaveformView;
 
 /**
- * Draws a selected range over the waveform. minValue and maxValue hold the range in pixels,
- * snapped to multiples of 10. leftBound and rightBound are derived from them by pixelsToMillis and
+ * Draws a selected range over the waveform. minValue and maxValue hold the range in milliseconds,
+ * snapped to multiples of 10. leftBound and rightBound are derived from them by millisToPixels and
  * are compared with absolute x (scrollX plus view x) when drawing.
  */
 public class PlaybackWaveView extends WaveformView<PlaybackController> {
@@ -69,10 +70,10 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIds.playbackWaveAttrs);
         // Index 1 of ResourceIds.playbackWaveAttrs is not read. A result of -1 marks an absent
         // attribute and keeps the default.
-        int scheme1 = ta.getResourceId(3, -1);
-        int scheme2 = ta.getResourceId(0, -1);
-        int scheme4 = ta.getResourceId(2, -1);
-        int scheme5 = ta.getResourceId(4, -1);
+        int scheme1 = ta.getResourceId(R.styleable.PlaybackWaveView_pw3SelectionColor, -1);
+        int scheme2 = ta.getResourceId(R.styleable.PlaybackWaveView_pw0GridColor, -1);
+        int scheme4 = ta.getResourceId(R.styleable.PlaybackWaveView_pw2CursorColor, -1);
+        int scheme5 = ta.getResourceId(R.styleable.PlaybackWaveView_pw4TextColor, -1);
 
         Resources res = getResources();
         if(scheme1 != -1) this.colorPrimary = res.getColor(scheme1);
@@ -112,8 +113,8 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                // The horizontal fling velocity, in pixels per second, is passed on as the volume.
-                listener.setVolume(velocityX);
+                // The horizontal fling velocity, in pixels per second, is passed on.
+                listener.onFling(velocityX);
                 return true;
             }
         });
@@ -122,7 +123,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
 
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
-                listener.onPause2();
+                listener.onScaleBeginOrEnd();
                 baseZoom = Math.abs(detector.getCurrentSpanX());
                 isScaling = true;
                 return true;
@@ -131,15 +132,15 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 final float newZoom = Math.abs(detector.getCurrentSpanX());
-                // Each widening of the span by more than 40 * zoom pixels triggers one onRewind,
-                // and each narrowing triggers one onForward. Resetting baseZoom lets the steps
+                // Each widening of the span by more than 40 * zoom pixels triggers one onZoomIn,
+                // and each narrowing triggers one onZoomOut. Resetting baseZoom lets the steps
                 // repeat. At zoom 1, a span going 100, 145, 190 rewinds twice.
                 if(newZoom - baseZoom > 40 * zoom) {
-                    listener.onRewind();
+                    listener.onZoomIn();
                     baseZoom = newZoom;
                 }
                 else if(newZoom - baseZoom < -40 * zoom) {
-                    listener.onForward();
+                    listener.onZoomOut();
                     baseZoom = newZoom;
                 }
                 return true;
@@ -149,7 +150,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
             public void onScaleEnd(ScaleGestureDetector detector) {
                 super.onScaleEnd(detector);
                 isScaling = false;
-                listener.onPause2();
+                listener.onScaleBeginOrEnd();
             }
 
         });
@@ -165,18 +166,18 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     public boolean onTouchEvent(MotionEvent event) {
         // Receives every event first, including those the gesture detector then consumes.
         scaleDetector.onTouchEvent(event);
-        // A fling is recognised on the up event, so onStop2 is not sent for it.
+        // A fling is recognised on the up event, so onTouchUp is not sent for it.
         if(gestureDetector.onTouchEvent(event)) return true;
 
         // getAction keeps the pointer index, so second-finger down and up events fall through.
         // Moves during a pinch still reach onTouchMove.
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                listener.setScale(event.getX());
+                listener.onTouchDown(event.getX());
                 break;
 
             case MotionEvent.ACTION_UP:
-                listener.onStop2();
+                listener.onTouchUp();
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -311,13 +312,12 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         return ret;
     }
 
-    public final boolean getNormalizedValue(final int ms) {
-        millisToPixels(ms);
+    public final boolean setSelectionStart(final int position) {
         // Moves only the left edge: applyRange keeps the value behind rightBound.
-        return applyRange(ms, rightBound, scrollX, true);
+        return applyRange(position, rightBound, scrollX, true);
     }
 
-    public final boolean getSmoothedValue(int next) {
+    public final boolean setSelectionEnd(int next) {
         // Moves the right edge, clamped to [leftBound, getMaxPosition()]. A value below leftBound
         // collapses the range to empty.
         if(next == leftBound) return false;
@@ -326,12 +326,12 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         return applyRange(leftBound, next, scrollX, true);
     }
 
-    public final boolean applyRange(int value1, int value2, int scrollTo, boolean fromMillis) {
-        // With fromMillis false, the current minValue and maxValue are reused, so only the scroll
+    public final boolean applyRange(int value1, int value2, int scrollTo, boolean fromPixels) {
+        // With fromPixels false, the current minValue and maxValue are reused, so only the scroll
         // and the derived bounds are refreshed. A value equal to leftBound or rightBound stands for
         // that edge and reuses its minValue or maxValue, so an edge left as it is does not drift.
-        int left = !fromMillis || value1 == leftBound ? minValue : value1 == rightBound ? maxValue : millisToPixels(value1);
-        int right = !fromMillis || value2 == rightBound ? maxValue : value2 == leftBound ? minValue : millisToPixels(value2);
+        int left = !fromPixels || value1 == leftBound ? minValue : value1 == rightBound ? maxValue : pixelsToMillis(value1);
+        int right = !fromPixels || value2 == rightBound ? maxValue : value2 == leftBound ? minValue : pixelsToMillis(value2);
         // Snaps toward zero to a multiple of 10: 47 becomes 40 and 1235 becomes 1230.
         if (left % 10 != 0) left = (left / 10) * 10;
         if (right % 10 != 0) right = (right / 10) * 10;
@@ -341,18 +341,18 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         boolean boundChanged = false;
         if(minValue != left) {
             this.minValue = left;
-            // Listener values are pixels / 1000. A range of 40 to 1230 sends 0.04, 1.23 and a
+            // Listener values are milliseconds / 1000. A range of 40 to 1230 sends 0.04, 1.23 and a
             // width of 1.19.
-            listener.setSpeed(minValue / 1000f);
+            listener.showStartTime(minValue / 1000f);
             boundChanged = true;
         }
         if(maxValue != right) {
             this.maxValue = right;
-            listener.setPan(maxValue / 1000f);
+            listener.showEndTime(maxValue / 1000f);
             boundChanged = true;
         }
         if(boundChanged)
-            listener.setPitch((maxValue - minValue) / 1000f);
+            listener.showLength((maxValue - minValue) / 1000f);
 
         updateBounds(false);
         // True when either the scroll moved or an edge changed.
@@ -368,7 +368,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
         if(zoomAnimator != null) {
             if(zoomAnimator.isRunning()) {
                 // Listeners are removed first, so end(), which jumps to the final value, neither
-                // updates zoom2 nor calls onPlay for the superseded animation.
+                // updates zoom2 nor calls onZoomAnimationEnd for the superseded animation.
                 zoomAnimator.removeAllUpdateListeners();
                 zoomAnimator.removeAllListeners();
                 zoomAnimator.pause();
@@ -390,7 +390,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                listener.onPlay();
+                listener.onZoomAnimationEnd();
                 // Clearing the animator re-enables scrollTo, and committedZoom records the zoom
                 // the animation settled on.
                 zoomAnimator = null;
@@ -423,18 +423,18 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     }
 
     private void updateBounds(boolean force) {
-        int left = pixelsToMillis(minValue);
-        int right = pixelsToMillis(maxValue);
+        int left = millisToPixels(minValue);
+        int right = millisToPixels(maxValue);
 
         // Each callback fires only when its edge changed, unless forced.
         if(force || left != leftBound) {
             leftBound = left;
-            listener.setRange(scrollX, leftBound);
+            listener.placeStartMarker(scrollX, leftBound);
         }
 
         if(force || right != rightBound) {
             rightBound = right;
-            listener.setSelection(scrollX, rightBound);
+            listener.placeEndMarker(scrollX, rightBound);
         }
     }
 }
