@@ -3,6 +3,8 @@ package unnamed;
 import android.Manifest;
 import android.app.Activity;
 
+import permissions.dispatcher.PermissionUtils;
+
 final class PermissionHelper {
     /**
      * Same permission set that ProjectListFragment.hasPermissions checks.
@@ -17,12 +19,12 @@ final class PermissionHelper {
         Activity activity = fragment.getActivity();
 
         // If already granted, no request is made.
-        if (fav.a(activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
             fragment.onPermissionGranted();
             return;
         }
 
-        if (fav.a(fragment, PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, PERMISSIONS)) {
             ProjectListFragment.proceedRequest(new PermissionRequestCallback(fragment));
         } else {
             // Request code 0 must match the check in handlePermissionResult.
@@ -34,13 +36,13 @@ final class PermissionHelper {
                                        int[] grantResults) {
         // Results for other request codes are ignored.
         if (requestCode == 0) {
-            if (fav.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.onPermissionGranted();
                 return;
             }
 
             // When this check fails the result is reported as never-ask, otherwise as denied.
-            if (!fav.a(
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(
                     fragment, PERMISSIONS)) {
                 fragment.onPermissionNeverAsk();
             } else {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import permissions.dispatcher.PermissionUtils;
+
 public final class PermissionUtil {
     private PermissionUtil() {
     }
@@ -10,6 +12,6 @@ public final class PermissionUtil {
      * True only when every one of the permissions is granted.
      */
     public static boolean hasPermissions(Context context, String[] permissions) {
-        return fav.a(context, permissions);
+        return PermissionUtils.hasSelfPermissions(context, permissions);
     }
 }

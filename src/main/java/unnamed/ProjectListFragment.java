@@ -17,6 +17,9 @@ import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 import java.util.List;
 
 /**
@@ -182,8 +185,8 @@ public class ProjectListFragment
         loadProjectList();
     }
 
-    static void proceedRequest(fau callback) {
-        callback.a();
+    static void proceedRequest(PermissionRequest callback) {
+        callback.proceed();
     }
 
     final void onPermissionDenied() {
@@ -261,7 +264,7 @@ public class ProjectListFragment
     private boolean hasPermissions() {
         // Each successful check also calls createNoMediaFile. This runs on start, on empty-state
         // updates and on clicks.
-        boolean hasPermissions = fav.a(context,
+        boolean hasPermissions = PermissionUtils.hasSelfPermissions(context,
                 new String[]{
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,

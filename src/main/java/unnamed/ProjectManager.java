@@ -4,6 +4,8 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
@@ -25,7 +27,7 @@ public final class ProjectManager
     // Permissions checkers
     private static boolean hasStoragePermission(Context context)
     {
-        return fav.a(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+        return PermissionUtils.hasSelfPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 
     /**
