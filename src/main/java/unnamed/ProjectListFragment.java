@@ -14,6 +14,7 @@ import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import com.mikepenz.fastadapter.listeners.ClickEventHook;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
@@ -83,9 +84,9 @@ public class ProjectListFragment
         adapter = new ItemAdapter<>();
         final FastAdapter<DateItem> headedAdapter = FastAdapter.with(adapter);
         recyclerView.setAdapter(headedAdapter);
-        ejv dividerBuilder = new ejv(context).a();
-        dividerBuilder.h = true;
-        recyclerView.addItemDecoration(dividerBuilder.b());
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(context).self();
+        dividerBuilder.showLastDivider = true;
+        recyclerView.addItemDecoration(dividerBuilder.build());
         OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         headedAdapter.withOnClickListener((OnClickListener<DateItem>) this::onItemClick);
         // Hook added to the adapter that asks before deleting the tapped project. Only

@@ -11,6 +11,8 @@ import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
@@ -77,9 +79,9 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter2, Settings
         final FastAdapter adapter = FastAdapter.with(items);
         recyclerView.setAdapter(adapter);
 
-        ejn decorationBuilder = (ejv) new ejv(context).a();
-        decorationBuilder.h = true;
-        RecyclerView.ItemDecoration itemDecoration = ((ejv) decorationBuilder).b();
+        FlexibleDividerDecoration.Builder decorationBuilder = (HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(context).self();
+        decorationBuilder.showLastDivider = true;
+        RecyclerView.ItemDecoration itemDecoration = ((HorizontalDividerItemDecoration.Builder) decorationBuilder).build();
         recyclerView.addItemDecoration(itemDecoration);
         OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
