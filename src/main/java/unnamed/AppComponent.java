@@ -20,7 +20,7 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<ItemIndex> itemIndex;
     final DependencyProvider<SelectionState> selectionState;
     final DependencyProvider<BillingManager> repository;
-    final DependencyProvider<ListPresenter> projectsInjectorFactory;
+    final DependencyProvider<ProjectListInjectorFactory> projectsInjectorFactory;
     final DependencyProvider<DialogPresenter> settingsInjectorFactory;
     final DependencyProvider<ResourceProvider> settingsStore;
     final DependencyProvider<ToolbarPresenter> editSoundInjectorFactory;

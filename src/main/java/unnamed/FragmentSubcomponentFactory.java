@@ -4,7 +4,7 @@ package unnamed;
  * Builds one fragment injector per ProjectListFragment. Each injector shares this activity
  * subcomponent's providers.
  */
-final class FragmentSubcomponentFactory implements ProjectContract {
+final class FragmentSubcomponentFactory implements ProjectListFragmentInjectorFactory {
     final ProjectListSubcomponentImpl parent;
 
     private FragmentSubcomponentFactory(final ProjectListSubcomponentImpl parent) {

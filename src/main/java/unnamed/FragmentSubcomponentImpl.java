@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * Injector for one ProjectListFragment. Activity-level objects come from parent, and app-level
  * ones from parent.parent.
  */
-final class FragmentSubcomponentImpl implements ProjectPermissionContract {
+final class FragmentSubcomponentImpl implements ProjectListFragmentSubcomponent {
     private DependencyProvider<ProjectListFragment> fragment;
     private DependencyProvider<Fragment> fragmentProvider;
     private DependencyProvider<ProjectListPresenterImpl> presenter;

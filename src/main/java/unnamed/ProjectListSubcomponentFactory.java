@@ -5,7 +5,7 @@ import com.support.ui.ProjectsActivity;
 /**
  * Builds a ProjectListSubcomponentImpl injector for each ProjectsActivity passed in.
  */
-final class ProjectListSubcomponentFactory implements ListPresenter {
+final class ProjectListSubcomponentFactory implements ProjectListInjectorFactory {
     final AppComponent parent;
 
     ProjectListSubcomponentFactory(final AppComponent parent, final byte unused) {

@@ -10,9 +10,9 @@ import java.util.Collections;
  * Injector scoped to one ProjectsActivity. Its providers read app-wide objects from parent and
  * activity-wide ones from the activity passed in.
  */
-final class ProjectListSubcomponentImpl implements ListView2 {
+final class ProjectListSubcomponentImpl implements ProjectListSubcomponent {
     private DependencyProvider<ProjectsActivity> instance;
-    private DependencyProvider<ProjectContract> fragmentFactory;
+    private DependencyProvider<ProjectListFragmentInjectorFactory> fragmentFactory;
     DependencyProvider<OpenFileActivity> projectMembers;
     private DependencyProvider<PlayerModule> playerModule;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
@@ -39,9 +39,9 @@ final class ProjectListSubcomponentImpl implements ListView2 {
         this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.projectMembers));
         // Not wrapped in ScopedProviders.cache, so each get() returns a new factory bound to this
         // subcomponent.
-        this.fragmentFactory = new DependencyProvider<ProjectContract>() {
+        this.fragmentFactory = new DependencyProvider<ProjectListFragmentInjectorFactory>() {
             @Override
-            public ProjectContract get() {
+            public ProjectListFragmentInjectorFactory get() {
                 return new FragmentSubcomponentFactory(ProjectListSubcomponentImpl.this, (byte) 0);
             }
         };

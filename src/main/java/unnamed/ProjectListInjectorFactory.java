@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Has no members; it only narrows ejz to a distinct list type.
  */
-public interface ListPresenter extends ejz
+public interface ProjectListInjectorFactory extends ejz
 {
 }

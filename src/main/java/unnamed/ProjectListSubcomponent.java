@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Has no members; it only narrows ejx to a distinct list type.
  */
-public interface ListView2 extends ejx
+public interface ProjectListSubcomponent extends ejx
 {
 }
