@@ -17,9 +17,9 @@ public abstract class OpenFileActivity extends BaseActivity2<ProjectListFragment
      * Targets OpenProjectActivity. The flag selects whether a chosen project is returned to the
      * caller or opened in the editor.
      */
-    public static Intent createIntent(boolean openProject, Context context) {
+    public static Intent createIntent(boolean fromMain, Context context) {
         Intent intent = new Intent(context.getApplicationContext(), OpenProjectActivity.class);
-        intent.putExtra("key_open_from_main", openProject);
+        intent.putExtra("key_open_from_main", fromMain);
         return intent;
     }
 

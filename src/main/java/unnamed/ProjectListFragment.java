@@ -37,7 +37,7 @@ public class ProjectListFragment
     private TextView emptyText;
     private ItemAdapter<DateItem> adapter;
     private ProjectListHost host;
-    private boolean loading = false;
+    private boolean emptyShown = false;
 
     @Override
     public void onStart() {
@@ -58,7 +58,7 @@ public class ProjectListFragment
         fab = view.findViewById(R.id.fab);
         emptyText = view.findViewById(R.id.empty_text);
         clicked(view, R.id.fab, this::onNewProjectClick);
-        clicked(view, R.id.empty_text, this::onOpenClick);
+        clicked(view, R.id.empty_text, this::onEmptyTextClick);
     }
 
     @Override
@@ -95,13 +95,12 @@ public class ProjectListFragment
 
             @Override
             public void onClick(View view, final int position, FastAdapter<DateItem> eventAdapter, DateItem item) {
-                DateItem dateItem = (DateItem) item;
-                final String projectName = dateItem.key;
+                final String projectPath = item.key;
                 trackEvent(ProjectEvents.deleteDialogEvent()
                         .putData("state", "show").copy());
                 // Confirming deletes the folder and reloads the list. Cancelling is only tracked.
                 projectCreator.showDeleteDialog(() ->
-                        onProjectChosen(projectName), ProjectListFragment.this::onCancelCreate);
+                        onDeleteConfirmed(projectPath), ProjectListFragment.this::onDeleteCancelled);
             }
 
             @Override
@@ -118,9 +117,9 @@ public class ProjectListFragment
 
     @Override
     public final void showEmpty(boolean empty) {
-        // loading holds whether the empty state is showing. If that is unchanged, only the message
+        // emptyShown holds whether the empty state is showing. If that is unchanged, only the message
         // is refreshed, since permissions may have changed.
-        if (loading == empty) {
+        if (emptyShown == empty) {
             if (empty) {
                 ViewTransitions.animateText(emptyText, hasPermissions() ?
                         R.string.no_projects_message : R.string.request_permission_message);
@@ -128,7 +127,7 @@ public class ProjectListFragment
             return;
         }
 
-        loading = empty;
+        emptyShown = empty;
 
         ViewTransitions.animateView(emptyText);
         if (empty) {
@@ -216,9 +215,9 @@ public class ProjectListFragment
      * With permissions granted and the tutorial setting on, the host is opened with a null path.
      * Without permissions, they are requested.
      */
-    private void onOpenClick() {
+    private void onEmptyTextClick() {
         if (hasPermissions()) {
-            if (presenter.hasPermission()) {
+            if (presenter.isShowTutorial()) {
                 trackEvent(new AnalyticsEvent("Project First Tutorial"));
                 openSelectedProject(null);
             } else {
@@ -231,16 +230,16 @@ public class ProjectListFragment
         }
     }
 
-    private void openSelectedProject(String keys) {
+    private void openSelectedProject(String filePath) {
         final ProjectListHost listener = this.host;
         // If the context is not a ProjectListHost the selection is dropped.
         if (listener == null) {
             return;
         }
-        listener.onProjectSelected(keys);
+        listener.onProjectSelected(filePath);
     }
 
-    private void onCancelCreate() {
+    private void onDeleteCancelled() {
         trackEvent(ProjectEvents.deleteDialogEvent()
                 .putData("state", "negative").copy());
     }
@@ -254,7 +253,7 @@ public class ProjectListFragment
     private void onCreatedWithName(String projectName) {
         trackEvent(ProjectEvents.createDialogEvent()
                 .putData("state", "positive").copy());
-        presenter.openProject(projectName);
+        presenter.createProject(projectName);
     }
 
     private void onCreateCancelled() {
@@ -279,10 +278,10 @@ public class ProjectListFragment
         return hasPermissions;
     }
 
-    private void onProjectChosen(String projectName) {
+    private void onDeleteConfirmed(String projectPath) {
         trackEvent(ProjectEvents.deleteDialogEvent()
                 .putData("state", "positive").copy());
-        presenter.openFolder(projectName);
+        presenter.deleteProject(projectPath);
         loadProjectList();
     }
 
@@ -290,14 +289,14 @@ public class ProjectListFragment
      * "Project Selected" is tracked only when not opened from main. The project always opens, and
      * the click is reported as consumed.
      */
-    private boolean onItemClick(View view, IAdapter<DateItem> holder, DateItem viewModel, final int i) {
+    private boolean onItemClick(View view, IAdapter<DateItem> itemAdapter, DateItem item, final int position) {
         ProjectListHost callback = this.host;
         if (callback != null) {
             if (!callback.isOpenedFromMain()) {
                 trackEvent(new AnalyticsEvent("Project Selected"));
             }
         }
-        openSelectedProject(viewModel.key);
+        openSelectedProject(item.key);
         return true;
     }
 

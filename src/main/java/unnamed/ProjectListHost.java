@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ProjectListHost {
 
-    void onProjectSelected(String keys);
+    void onProjectSelected(String filePath);
 
     boolean isOpenedFromMain();
 

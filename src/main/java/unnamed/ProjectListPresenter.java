@@ -7,9 +7,9 @@ public interface ProjectListPresenter extends BasePresenterContract {
 
     void loadProjects();
 
-    void openProject(String filePath);
+    void createProject(String projectName);
 
-    boolean hasPermission();
+    boolean isShowTutorial();
 
-    void openFolder(String keys);
+    void deleteProject(String filePath);
 }

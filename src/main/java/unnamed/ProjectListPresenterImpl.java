@@ -37,7 +37,7 @@ public final class ProjectListPresenterImpl extends BasePresenter2<ProjectListVi
     }
 
     @Override
-    public final void openProject(String projectName) {
+    public final void createProject(String projectName) {
         Project project = null;
         String error = null;
         // Any exception becomes the error text. The view is always called, with a null project on
@@ -51,16 +51,15 @@ public final class ProjectListPresenterImpl extends BasePresenter2<ProjectListVi
     }
 
     @Override
-    public final boolean hasPermission() {
-        // Reports the tutorial setting, not a runtime permission check.
+    public final boolean isShowTutorial() {
         return settings.isShowTutorial();
     }
 
     @Override
-    public final void openFolder(String name) {
+    public final void deleteProject(String filePath) {
         // Recursively deletes the whole parent folder of the given path.
-        File audioFile = new File(name);
-        File folder = audioFile.getParentFile();
+        File projectFile = new File(filePath);
+        File folder = projectFile.getParentFile();
         ProjectFiles.deleteRecursively(folder);
     }
 }
