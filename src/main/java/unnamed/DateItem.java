@@ -24,21 +24,22 @@ public final class DateItem extends AbstractSelectableItem {
         this.title = project.name;
         this.key = filePath;
         final long lastModified = project.lastModified;
-        final Calendar instance = Calendar.getInstance();
-        instance.setTime(new Date(lastModified));
-        String s;
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(lastModified));
+        String formatted;
         // Only the time of day is shown for items modified today.
-        if (Calendar.getInstance().get(5) == instance.get(5) && Calendar.getInstance().get(2) == instance.get(2)
-                && Calendar.getInstance().get(Calendar.YEAR) == instance.get(Calendar.YEAR)) {
-            s = DateFormat.format(("kk") + ':' + ("mm"), (Calendar)instance).toString();
+        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH)
+                && Calendar.getInstance().get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
+                && Calendar.getInstance().get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
+            formatted = DateFormat.format("kk:mm", calendar).toString();
         }
         else {
             // Hour and minute, followed by day, month and four-digit year.
-            s = DateFormat.format(("kk") + ':' + ("mm") + ' ' + ("dd") + '/' + ("MM") + '/' + ("yyyy"), (Calendar)instance).toString();
+            formatted = DateFormat.format("kk:mm dd/MM/yyyy", calendar).toString();
         }
         // Fixed at construction, so an item built before midnight keeps the time-only form until
         // rebuilt.
-        this.timeText = s;
+        this.timeText = formatted;
         this.timestamp = project.lastModified;
     }
 
@@ -84,27 +85,24 @@ public final class DateItem extends AbstractSelectableItem {
         if (this.timestamp != dateItem.timestamp) {
             return false;
         }
-        String title;
-        if ((title = this.title) != null) {
-            if (!title.equals((Object)dateItem.title)) {
+        if (this.title != null) {
+            if (!this.title.equals(dateItem.title)) {
                 return false;
             }
         }
         else if (dateItem.title != null) {
             return false;
         }
-        String key;
-        if ((key = this.key) != null) {
-            if (!key.equals((Object)dateItem.key)) {
+        if (this.key != null) {
+            if (!this.key.equals(dateItem.key)) {
                 return false;
             }
         }
         else if (dateItem.key != null) {
             return false;
         }
-        String timeText;
-        if ((timeText = this.timeText) != null) {
-            if (!timeText.equals((Object)dateItem.timeText)) {
+        if (this.timeText != null) {
+            if (!this.timeText.equals(dateItem.timeText)) {
                 return false;
             }
         }

@@ -33,19 +33,19 @@ public final class EventViewHolder extends AbstractSelectableViewHolder {
         this.setSubtitle(dateItem.timeText);
     }
 
-    private void setSubtitle(final String s) {
-        this.subtitleView.setText((CharSequence)s);
+    private void setSubtitle(final String text) {
+        this.subtitleView.setText(text);
     }
 
-    private void setTitle(final String s) {
-        this.titleView.setText((CharSequence)s);
+    private void setTitle(final String text) {
+        this.titleView.setText(text);
     }
 
     @Override
     public void initViews(final View view) {
-        this.titleView = (TextView)view.findViewById(2131231064);
-        this.subtitleView = (TextView)view.findViewById(2131231060);
-        this.icon = (ImageView)view.findViewById(2131231061);
+        this.titleView = view.findViewById(2131231064);
+        this.subtitleView = view.findViewById(2131231060);
+        this.icon = view.findViewById(2131231061);
     }
 
     @Override

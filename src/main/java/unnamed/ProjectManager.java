@@ -171,12 +171,10 @@ public final class ProjectManager
         File projectFile = new File(projectFilePath);
         File projectFolder = projectFile.getParentFile();
 
-        File blocksFolder = new File(projectFolder.getAbsolutePath() + "/" + "Block1");
+        File blockFolder = new File(projectFolder.getAbsolutePath() + "/" + "Block1");
         int blockIndex = 1;
-        while (blocksFolder.exists())
-            blocksFolder = new File(projectFolder.getAbsolutePath() + "/" + "Block" + (++blockIndex));
-
-        File blockFolder = blocksFolder;
+        while (blockFolder.exists())
+            blockFolder = new File(projectFolder.getAbsolutePath() + "/" + "Block" + (++blockIndex));
 
         // CREATE BLOCK FOLDER
         if (!blockFolder.mkdirs())
