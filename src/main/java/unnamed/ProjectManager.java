@@ -4,6 +4,8 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
@@ -25,7 +27,7 @@ public final class ProjectManager
     // Permissions checkers
     private static boolean hasStoragePermission(Context context)
     {
-        return fav.a(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+        return PermissionUtils.hasSelfPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 
     /**
@@ -169,12 +171,10 @@ public final class ProjectManager
         File projectFile = new File(projectFilePath);
         File projectFolder = projectFile.getParentFile();
 
-        File blocksFolder = new File(projectFolder.getAbsolutePath() + "/" + "Block1");
+        File blockFolder = new File(projectFolder.getAbsolutePath() + "/" + "Block1");
         int blockIndex = 1;
-        while (blocksFolder.exists())
-            blocksFolder = new File(projectFolder.getAbsolutePath() + "/" + "Block" + (++blockIndex));
-
-        File blockFolder = blocksFolder;
+        while (blockFolder.exists())
+            blockFolder = new File(projectFolder.getAbsolutePath() + "/" + "Block" + (++blockIndex));
 
         // CREATE BLOCK FOLDER
         if (!blockFolder.mkdirs())
