@@ -1,18 +1,20 @@
 package unnamed;
 
 import android.app.Activity;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ActivityHolderFactory implements ekg {
-  private final esb<Activity> activityProvider;
+public final class ActivityHolderFactory implements Factory {
+  private final Provider<Activity> activityProvider;
 
   /**
    * The constructor is private, so instances come only from create().
    */
-  private ActivityHolderFactory(esb<Activity> activityProvider) {
+  private ActivityHolderFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static ActivityHolderFactory create(esb<Activity> activityProvider) {
+  public static ActivityHolderFactory create(Provider<Activity> activityProvider) {
     return new ActivityHolderFactory(activityProvider);
   }
 

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Each get() call builds a new AppSettings from the two providers. Nothing is cached here.
  */
-public final class AppSettingsFactory implements ekg {
-  private final esb<PrefsStorage> prefsProvider;
+public final class AppSettingsFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<PrefsStorage> prefsProvider;
 
-  private final esb<MainApplication> appComponentProvider;
+  private final javax.inject.Provider<MainApplication> appComponentProvider;
 
-  public AppSettingsFactory(esb<PrefsStorage> prefsProvider, esb<MainApplication> appComponentProvider) {
+  public AppSettingsFactory(javax.inject.Provider<PrefsStorage> prefsProvider, javax.inject.Provider<MainApplication> appComponentProvider) {
     this.prefsProvider = prefsProvider;
     this.appComponentProvider = appComponentProvider;
   }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The provider type the subcomponents hold; it passes for every other provider name.
  */
-public interface DependencyProvider<T> extends ekg<T>, Factory<T>, Provider<T>, InstanceProvider<T>, InstanceSource<T>, BindingFactory<T> {
+public interface DependencyProvider<T> extends dagger.internal.Factory<T>, Factory<T>, Provider<T>, InstanceProvider<T>, InstanceSource<T>, BindingFactory<T> {
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
- * Has no members; it only narrows ejz to a distinct dialog type.
+ * Has no members; it only narrows AndroidInjector.Factory to a distinct dialog type.
  */
-public interface DialogPresenter extends ejz
+public interface DialogPresenter extends AndroidInjector.Factory
 {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Has no members; it only narrows ejx to a distinct dialog type.
+ * Has no members; it only narrows Injector to a distinct dialog type.
  */
-public interface DialogView extends ejx
+public interface DialogView extends Injector<Object>
 {
 }

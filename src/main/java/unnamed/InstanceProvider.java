@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A provider under the name some factories and fields of the injection code use.
  */
-public interface InstanceProvider<T> extends esb<T> {
+public interface InstanceProvider<T> extends javax.inject.Provider<T> {
 }

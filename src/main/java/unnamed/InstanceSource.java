@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A provider under the name some factories and fields of the injection code use.
  */
-public interface InstanceSource<T> extends esb<T> {
+public interface InstanceSource<T> extends javax.inject.Provider<T> {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Has no members; it only narrows ejz to a distinct list type.
+ * Has no members; it only narrows AndroidInjector.Factory to a distinct list type.
  */
-public interface ListPresenter extends ejz
+public interface ListPresenter extends dagger.android.AndroidInjector.Factory
 {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Has no members; it only narrows ejx to a distinct list type.
+ * Has no members; it only narrows Injector to a distinct list type.
  */
-public interface ListView2 extends ejx
+public interface ListView2 extends Injector<Object>
 {
 }

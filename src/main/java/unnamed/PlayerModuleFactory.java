@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Builds a new PlayerModule from the provided IntentFactory on each get() call.
  */
-public final class PlayerModuleFactory implements ekg {
-  private final esb<OpenFileActivity> intentFactoryProvider;
+public final class PlayerModuleFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<OpenFileActivity> intentFactoryProvider;
 
-  public PlayerModuleFactory(esb<OpenFileActivity> intentFactoryProvider) {
+  public PlayerModuleFactory(javax.inject.Provider<OpenFileActivity> intentFactoryProvider) {
     this.intentFactoryProvider = intentFactoryProvider;
   }
 

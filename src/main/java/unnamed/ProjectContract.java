@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members to what it extends.
  */
-public interface ProjectContract extends ejz {
+public interface ProjectContract extends dagger.android.AndroidInjector.Factory {
 }

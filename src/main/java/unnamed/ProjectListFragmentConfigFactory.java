@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ProjectListFragmentConfigFactory implements ekg {
-    private final esb<OpenFileActivity> activityProvider;
+public final class ProjectListFragmentConfigFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<OpenFileActivity> activityProvider;
 
-    public ProjectListFragmentConfigFactory(esb<OpenFileActivity> activityProvider) {
+    public ProjectListFragmentConfigFactory(javax.inject.Provider<OpenFileActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ProjectListPresenterFactory implements ekg {
-    private final esb<AppSettings> settingsProvider;
-    private final esb<ProjectManager> projectManagerProvider;
-    private final esb<ProjectListView> viewProvider;
-    private final esb<EventTracker> eventTrackerProvider;
+public final class ProjectListPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AppSettings> settingsProvider;
+    private final javax.inject.Provider<ProjectManager> projectManagerProvider;
+    private final javax.inject.Provider<ProjectListView> viewProvider;
+    private final javax.inject.Provider<EventTracker> eventTrackerProvider;
 
     public ProjectListPresenterFactory(
-            esb<AppSettings> settingsProvider,
-            esb<ProjectManager> projectManagerProvider,
-            esb<ProjectListView> viewProvider,
-            esb<EventTracker> eventTrackerProvider) {
+            javax.inject.Provider<AppSettings> settingsProvider,
+            javax.inject.Provider<ProjectManager> projectManagerProvider,
+            javax.inject.Provider<ProjectListView> viewProvider,
+            javax.inject.Provider<EventTracker> eventTrackerProvider) {
         this.settingsProvider = settingsProvider;
         this.projectManagerProvider = projectManagerProvider;
         this.viewProvider = viewProvider;

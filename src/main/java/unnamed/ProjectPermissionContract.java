@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members to what it extends.
  */
-public interface ProjectPermissionContract extends ejx {
+public interface ProjectPermissionContract extends Injector<Object> {
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Creates the settings screen's dialog helper for the SettingsActivity the provider returns.
  */
-public final class ProjectSettingsViewModelFactory implements ekg {
-    private final esb<SettingsActivity> activityProvider;
+public final class ProjectSettingsViewModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SettingsActivity> activityProvider;
 
-    public ProjectSettingsViewModelFactory(esb<SettingsActivity> activityProvider) {
+    public ProjectSettingsViewModelFactory(javax.inject.Provider<SettingsActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 

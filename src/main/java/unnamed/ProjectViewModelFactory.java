@@ -2,10 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class ProjectViewModelFactory implements ekg {
-    private final esb<Activity> activityProvider;
+public final class ProjectViewModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Activity> activityProvider;
 
-    public ProjectViewModelFactory(esb<Activity> activityProvider) {
+    public ProjectViewModelFactory(javax.inject.Provider<Activity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Scoping: the wrapped provider is asked once, and its instance is kept and returned after that.
  */
@@ -8,7 +10,7 @@ public final class ScopedProviders {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> DependencyProvider<T> cache(final esb<? extends T> delegate) {
+    public static <T> DependencyProvider<T> cache(final Provider<? extends T> delegate) {
         NullChecks.checkNotNull(delegate);
         final Object[] box = new Object[1];
         return () -> {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members of its own beyond those from ejz.
+ * Declares no members of its own beyond those from AndroidInjector.Factory.
  */
-public interface SettingsFlowHost extends ejz {
+public interface SettingsFlowHost extends dagger.android.AndroidInjector.Factory {
 
 }

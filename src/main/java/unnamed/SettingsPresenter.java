@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members; its whole contract comes from ejz.
+ * Declares no members; its whole contract comes from AndroidInjector.Factory.
  */
-public interface SettingsPresenter extends ejz
+public interface SettingsPresenter extends dagger.android.AndroidInjector.Factory
 {
 }

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Builds a SettingsPresenterImpl from the app-wide billing, premium state, settings and strings, and the view.
  */
-public final class SettingsPresenterImplFactory implements ekg {
-    private final esb<PurchaseHandler> routerProvider;
-    private final esb<SelectionState> premiumProvider;
-    private final esb<AppSettings> settingsProvider;
-    private final esb<ResourceProvider> resourcesProvider;
-    private final esb<SettingsView2> viewProvider;
-    private final esb<EventTracker> trackerProvider;
+public final class SettingsPresenterImplFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<PurchaseHandler> routerProvider;
+    private final javax.inject.Provider<SelectionState> premiumProvider;
+    private final javax.inject.Provider<AppSettings> settingsProvider;
+    private final javax.inject.Provider<ResourceProvider> resourcesProvider;
+    private final javax.inject.Provider<SettingsView2> viewProvider;
+    private final javax.inject.Provider<EventTracker> trackerProvider;
 
-    public SettingsPresenterImplFactory(esb<PurchaseHandler> routerProvider, esb<SelectionState> premiumProvider,
-            esb<AppSettings> settingsProvider, esb<ResourceProvider> resourcesProvider,
-            esb<SettingsView2> viewProvider, esb<EventTracker> trackerProvider) {
+    public SettingsPresenterImplFactory(javax.inject.Provider<PurchaseHandler> routerProvider, javax.inject.Provider<SelectionState> premiumProvider,
+            javax.inject.Provider<AppSettings> settingsProvider, javax.inject.Provider<ResourceProvider> resourcesProvider,
+            javax.inject.Provider<SettingsView2> viewProvider, javax.inject.Provider<EventTracker> trackerProvider) {
         this.routerProvider = routerProvider;
         this.premiumProvider = premiumProvider;
         this.settingsProvider = settingsProvider;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Declares no members of its own beyond those from ejx.
+ * Declares no members of its own beyond those from Injector.
  */
-public interface SettingsScreen extends ejx { }
+public interface SettingsScreen extends Injector<Object> { }

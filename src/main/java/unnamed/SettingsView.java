@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members; its whole contract comes from ejx.
+ * Declares no members; its whole contract comes from Injector.
  */
-public interface SettingsView extends ejx
+public interface SettingsView extends Injector<Object>
 {
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SettingsViewHolderFactory implements ekg {
+public final class SettingsViewHolderFactory implements dagger.internal.Factory {
 
-    private final esb<SettingsActivity> activityProvider;
+    private final javax.inject.Provider<SettingsActivity> activityProvider;
 
-    public SettingsViewHolderFactory(esb<SettingsActivity> activityProvider) {
+    public SettingsViewHolderFactory(javax.inject.Provider<SettingsActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Empty interface; all of its methods are inherited from ejz.
+ * Empty interface; all of its methods are inherited from AndroidInjector.Factory.
  */
-public interface ToolbarPresenter extends ejz {
+public interface ToolbarPresenter extends dagger.android.AndroidInjector.Factory {
 
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Declares no members of its own; its whole contract comes from ejx.
+ * Declares no members of its own; its whole contract comes from Injector.
  */
-public interface ToolbarView extends ejx
+public interface ToolbarView extends Injector<Object>
 {
 
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Creates a new WaveformModule from the provided SettingsActivity on every get() call.
  */
-public final class WaveformModuleFactory implements ekg {
-  private final esb<SettingsActivity> settingsActivityProvider;
+public final class WaveformModuleFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<SettingsActivity> settingsActivityProvider;
 
-  public WaveformModuleFactory(esb<SettingsActivity> settingsActivityProvider) {
+  public WaveformModuleFactory(javax.inject.Provider<SettingsActivity> settingsActivityProvider) {
     this.settingsActivityProvider = settingsActivityProvider;
   }
 

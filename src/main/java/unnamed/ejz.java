@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Builds the injector for one instance.
- */
-public interface ejz {
-    Injector create(Object instance);
-}

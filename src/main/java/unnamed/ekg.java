@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A provider under the name some factories and fields of the injection code use.
- */
-public interface ekg<T> extends esb<T> {
-}
