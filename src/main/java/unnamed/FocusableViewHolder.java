@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** Holds the view (a dialog's input field) that ThemeUtils$1 focuses and opens the keyboard for. */
+/** Holds the view (a dialog's input field) that ShowKeyboardRunnable focuses and opens the keyboard for. */
 public class FocusableViewHolder {
     public View view;
 }

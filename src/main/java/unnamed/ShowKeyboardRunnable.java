@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-public final class ThemeUtils$1 implements Runnable {
+public final class ShowKeyboardRunnable implements Runnable {
     final FocusableViewHolder holder;
 	final ContextProvider provider;
 	
-    public ThemeUtils$1(FocusableViewHolder focusableViewHolder, ContextProvider contextProvider) {
+    public ShowKeyboardRunnable(FocusableViewHolder focusableViewHolder, ContextProvider contextProvider) {
         holder = focusableViewHolder;
 		provider = contextProvider;
     }
