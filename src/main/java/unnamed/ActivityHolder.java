@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Holds one activity reference; instances are injected into BaseActivity2.holder2.
+ * Holds one activity reference; instances are injected into LocalizedMvpActivity.activityHolder.
  */
 public final class ActivityHolder {
   private final Activity activity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.support.screens.RecordScreenActivity;
 
-public class RecordActivity extends BaseActivity2<EditSoundFragment, RecordActivityModule, EditorToolbar> implements EditorToolbarComponent, EditSoundHost
+public class RecordActivity extends LocalizedMvpActivity<EditSoundFragment, RecordActivityModule, EditorToolbar> implements EditorToolbarComponent, EditSoundHost
 {
     /**
      * The intent targets RecordScreenActivity, not this class. It carries the path under

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import java.util.Locale;
 
 /**
- * App-wide strings for presenters. They are read in the default locale, which BaseActivity2 sets to the chosen
+ * App-wide strings for presenters. They are read in the default locale, which LocalizedMvpActivity sets to the chosen
  * language, so the rows follow a language change although the application context itself is not localized.
  */
 public final class ResourceProvider {

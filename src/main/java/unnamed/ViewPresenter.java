@@ -10,7 +10,7 @@ public abstract class ViewPresenter<T extends ActivityView, C extends ActionList
     }
 
     /**
-     * BaseActivity2.onRightAction calls this; by default it only calls hideKeyboardAndNotify.
+     * LocalizedMvpActivity.onRightAction calls this; by default it only calls hideKeyboardAndNotify.
      */
     public void setKeyboardMode()
     {
@@ -19,7 +19,7 @@ public abstract class ViewPresenter<T extends ActivityView, C extends ActionList
 
 
     /**
-     * BaseActivity2.hideKeyboardAndNotify calls this; it does nothing by default.
+     * LocalizedMvpActivity.hideKeyboardAndNotify calls this; it does nothing by default.
      */
     public void onHide()
     {

@@ -10,10 +10,10 @@ import java.util.Locale;
 /**
  * Base activity that applies the language chosen in the settings to its context.
  */
-public abstract class BaseActivity2<F extends ViewPresenter, N extends BasePresenter, TW extends ToolbarViewHolder> extends BaseMvpActivity<F, N, TW> implements ActionListener<TW>
+public abstract class LocalizedMvpActivity<F extends ViewPresenter, N extends BasePresenter, TW extends ToolbarViewHolder> extends BaseMvpActivity<F, N, TW> implements ActionListener<TW>
 {
     protected AppSettings settings;
-    protected ActivityHolder holder2;
+    protected ActivityHolder activityHolder;
 
     /**
      * Applies the stored language before the activity uses its context. The first call may pick a
