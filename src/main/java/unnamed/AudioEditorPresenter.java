@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for the audio edit screen: loads the file off the main thread, plays the selected
  * range with a MediaPlayer and trims the file to that range on save.
  */
-public final class AudioEditorPresenter extends BasePresenter2<WaveEditView> implements AudioEditorContract {
+public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> implements AudioEditorContract {
 
     private AudioSource source;
     private File audioFile;

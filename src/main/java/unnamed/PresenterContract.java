@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseView; it serves as the view bound of BasePresenter2.
+ * Adds nothing to BaseView; it serves as the view bound of FragmentPresenter.
  */
 public interface PresenterContract extends BaseView
 {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProjectListPresenterImpl extends BasePresenter2<ProjectListView>
+public final class ProjectListPresenterImpl extends FragmentPresenter<ProjectListView>
         implements ProjectListPresenter {
     private final ProjectManager fileRepository;
     private final AppSettings settings;

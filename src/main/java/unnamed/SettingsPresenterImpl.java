@@ -24,7 +24,7 @@ import java.util.Map;
  * Builds the settings list and applies choices. Rows are identified by ids 1001 to 1008, and the
  * click, cancel and selection switches must use the same ids as refreshItems.
  */
-public final class SettingsPresenterImpl extends BasePresenter2<SettingsView2> implements SettingsPresenter2 {
+public final class SettingsPresenterImpl extends FragmentPresenter<SettingsView2> implements SettingsPresenter2 {
 
     private final ResourceProvider resources;
 

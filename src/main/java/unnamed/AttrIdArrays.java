@@ -1,7 +1,7 @@
 package unnamed;
 
 // Attribute id arrays, named after their first id and size, and the indices of attributes within them.
-public final class ResourceIds2 {
+public final class AttrIdArrays {
 	/**
 	 * Indices into attrs2130903092Size6, which holds six ids. Index 2 selects 2130903191.
 	 */
