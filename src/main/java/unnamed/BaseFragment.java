@@ -67,12 +67,12 @@ public abstract class BaseFragment extends DialogFragmentBase implements Injecto
         if (Log.isLoggable("dagger.android.support", 3)) {
             String.format(
                     "An injector for %s was found in %s",
-                    this.getClass().getCanonicalName(), ((InjectorHost) injector).getClass().getCanonicalName());
+                    this.getClass().getCanonicalName(), injector.getClass().getCanonicalName());
         }
 
         // The host's injector does the injection, not this fragment's own injector field.
-        Injector<Object> targetInjector = ((InjectorHost) injector).androidInjector();
-        NullChecks.requireNonNullFormatted(targetInjector, "%s.androidInjector() returned null", ((InjectorHost) injector).getClass());
+        Injector<Object> targetInjector = injector.androidInjector();
+        NullChecks.requireNonNullFormatted(targetInjector, "%s.androidInjector() returned null", injector.getClass());
         targetInjector.inject(this);
         attachContext(context);
         super.onAttach(context);

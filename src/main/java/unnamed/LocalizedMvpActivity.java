@@ -23,8 +23,8 @@ public abstract class LocalizedMvpActivity<F extends ViewPresenter, N extends Ba
     public void attachBaseContext(Context base)
     {
         Context context = ContextWrappers.wrap(base);
-        MainApplication appComponent = ((MainApplication) context.getApplicationContext());
-        String language = appComponent.appSettings.getLanguage2();
+        MainApplication application = ((MainApplication) context.getApplicationContext());
+        String language = application.appSettings.getLanguage2();
         final Locale locale = new Locale(language);
         Locale.setDefault(locale);
         // Above API 24 a new configuration context replaces the base. On API 24 and below, the
