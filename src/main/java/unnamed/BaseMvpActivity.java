@@ -16,7 +16,7 @@ public abstract class BaseMvpActivity<T extends BaseMvpFragment, N extends BaseP
     @Override
     protected final void initView() {
         // The container id must exist in layoutResId's layout, or addView throws.
-        this.container = findViewById(2131231083);
+        this.container = findViewById(unnamed.R.id.toolbar_container);
 
         // inflating view in viewHolder
         holder.inflateView();

@@ -8,6 +8,6 @@ public final class DialogStyles {
 
     static {
         // BaseFragment.onCreateDialog uses this as the dialog theme resource.
-        dialogStyle = 2131689909;
+        dialogStyle = R.style.DialogTheme;
     }
 }

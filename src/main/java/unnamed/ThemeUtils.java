@@ -50,14 +50,14 @@ public final class ThemeUtils {
 	
 	public static ColorStateList getDefaultTintList(Context context) {
         TypedValue tv = new TypedValue();
-        context.getResources().getValue(2131034299, tv, true);
+        context.getResources().getValue(R.color.default_tint, tv, true);
         if (tv.type >= TypedValue.TYPE_FIRST_COLOR_INT && tv.type <= TypedValue.TYPE_LAST_COLOR_INT) {
             return createTintList(context, tv.data);
         } else {
             if (Build.VERSION.SDK_INT <= 22) {
-                return context.getResources().getColorStateList(2131034299);
+                return context.getResources().getColorStateList(R.color.default_tint);
             } else {
-                return context.getColorStateList(2131034299);
+                return context.getColorStateList(R.color.default_tint);
             }
         }
     }
