@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members; its whole contract comes from ejx.
+ * Declares no members; its whole contract comes from Injector.
  */
-public interface EditSoundFragmentInjector extends ejx
+public interface EditSoundFragmentInjector extends Injector<Object>
 {
 }

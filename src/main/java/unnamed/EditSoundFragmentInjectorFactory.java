@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members; its whole contract comes from ejz.
+ * Declares no members; its whole contract comes from dagger.android.AndroidInjector.Factory.
  */
-public interface EditSoundFragmentInjectorFactory extends ejz
+public interface EditSoundFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory
 {
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Declares no members of its own; its whole contract comes from ejx.
+ * Declares no members of its own; its whole contract comes from Injector.
  */
-public interface EditSoundInjector extends ejx
+public interface EditSoundInjector extends Injector<Object>
 {
 
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Empty interface; all of its methods are inherited from ejz.
+ * Empty interface; all of its methods are inherited from dagger.android.AndroidInjector.Factory.
  */
-public interface EditSoundInjectorFactory extends ejz {
+public interface EditSoundInjectorFactory extends dagger.android.AndroidInjector.Factory {
 
 }

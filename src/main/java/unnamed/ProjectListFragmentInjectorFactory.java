@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members to what it extends.
  */
-public interface ProjectListFragmentInjectorFactory extends ejz {
+public interface ProjectListFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Has no members; it only narrows ejz to a distinct list type.
+ * Has no members; it only narrows dagger.android.AndroidInjector.Factory to a distinct list type.
  */
-public interface ProjectListInjectorFactory extends ejz
+public interface ProjectListInjectorFactory extends dagger.android.AndroidInjector.Factory
 {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Declares no members of its own beyond those from ejx.
+ * Declares no members of its own beyond those from Injector.
  */
-public interface SettingsFragmentInjector extends ejx { }
+public interface SettingsFragmentInjector extends Injector<Object> { }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members of its own beyond those from ejz.
+ * Declares no members of its own beyond those from dagger.android.AndroidInjector.Factory.
  */
-public interface SettingsFragmentInjectorFactory extends ejz {
+public interface SettingsFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory {
 
 }
