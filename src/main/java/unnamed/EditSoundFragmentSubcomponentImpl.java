@@ -34,7 +34,7 @@ final class EditSoundFragmentSubcomponentImpl implements EditSoundFragmentInject
     @Override
     public void injectMembers(final Object o) {
         final EditSoundFragment editSoundFragment = (EditSoundFragment) o;
-        FragmentInjector.injectActivity(editSoundFragment, this.parent.settingsMembersProvider.get());
+        FragmentInjector.injectActivity(editSoundFragment, this.parent.activity.get());
         FragmentInjector.injectChildFragmentManager(editSoundFragment, this.fragmentManager.get());
         // Reuses the activity's injector map, so nested fragments resolve to the same four
         // classes.

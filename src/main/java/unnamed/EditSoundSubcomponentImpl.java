@@ -14,7 +14,7 @@ final class EditSoundSubcomponentImpl implements EditSoundInjector {
     private DependencyProvider<EditSoundActivity> instance;
     private DependencyProvider<RecordActivityModule> recordModule;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
-    DependencyProvider<RecordActivity> settingsMembersProvider;
+    DependencyProvider<RecordActivity> activity;
     private DependencyProvider<EditSoundFragmentInjectorFactory> fragmentFactory;
     private DependencyProvider<ActivityHolder> holder;
     private DependencyProvider<EditorToolbar> toolbar;
@@ -33,9 +33,9 @@ final class EditSoundSubcomponentImpl implements EditSoundInjector {
         this.instance = InstanceProviders.of(instance);
         // Every activity-level provider below is built on this one, so they all share the same
         // activity instance.
-        this.settingsMembersProvider = ScopedProviders.cache(this.instance);
-        this.recordModule = ScopedProviders.cache(new RecordActivityModuleFactory(this.settingsMembersProvider));
-        this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.settingsMembersProvider));
+        this.activity = ScopedProviders.cache(this.instance);
+        this.recordModule = ScopedProviders.cache(new RecordActivityModuleFactory(this.activity));
+        this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.activity));
         // Not wrapped in ScopedProviders.cache, so each get() returns a new factory bound to this
         // subcomponent.
         this.fragmentFactory = new DependencyProvider<EditSoundFragmentInjectorFactory>() {
@@ -44,8 +44,8 @@ final class EditSoundSubcomponentImpl implements EditSoundInjector {
                 return new EditSoundFragmentSubcomponentFactory(EditSoundSubcomponentImpl.this, (byte) 0);
             }
         };
-        this.toolbar = ScopedProviders.cache(new EditorToolbarFactory(this.settingsMembersProvider));
-        this.holder = ScopedProviders.cache(ActivityHolderFactory.create((DependencyProvider) this.settingsMembersProvider));
+        this.toolbar = ScopedProviders.cache(new EditorToolbarFactory(this.activity));
+        this.holder = ScopedProviders.cache(ActivityHolderFactory.create((DependencyProvider) this.activity));
     }
     
     @Override
