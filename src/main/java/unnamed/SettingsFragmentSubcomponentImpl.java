@@ -34,7 +34,7 @@ final class SettingsFragmentSubcomponentImpl implements SettingsFragmentInjector
     @Override
     public void injectMembers(final Object o) {
         final SettingsFragment settingsFragment = (SettingsFragment) o;
-        FragmentInjector.injectActivity(settingsFragment, this.parent.projectMembersProvider.get());
+        FragmentInjector.injectActivity(settingsFragment, this.parent.activity.get());
         FragmentInjector.injectChildFragmentManager(settingsFragment, this.fragmentManager.get());
         // Reuses the activity's injector map, so nested fragments resolve to the same four
         // classes.
@@ -42,6 +42,6 @@ final class SettingsFragmentSubcomponentImpl implements SettingsFragmentInjector
         settingsFragment.presenter = this.presenter.get();
         PresenterFragmentInjector.injectAnalytics(settingsFragment, this.parent.parent.analytics.get());
         // Activity-scoped view model, shared by every fragment injected from the same activity.
-        settingsFragment.dialogs = this.parent.projectViewModelProvider.get();
+        settingsFragment.dialogs = this.parent.dialogs.get();
     }
 }

@@ -12,10 +12,10 @@ import java.util.Collections;
  */
 final class SettingsSubcomponentImpl implements DialogView {
     private DependencyProvider<SettingsScreenActivity> instance;
-    DependencyProvider<SettingsActivity> projectMembersProvider;
+    DependencyProvider<SettingsActivity> activity;
     private DependencyProvider<SettingsFragmentInjectorFactory> fragmentFactory;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
-    DependencyProvider<ProjectSettingsViewModel> projectViewModelProvider;
+    DependencyProvider<ProjectSettingsViewModel> dialogs;
     private DependencyProvider<ActivityHolder> holder;
     private DependencyProvider<WaveformModule> waveformModule;
     private DependencyProvider<SettingsViewHolder> viewHolder;
@@ -34,9 +34,9 @@ final class SettingsSubcomponentImpl implements DialogView {
         this.instance = InstanceProviders.of(instance);
         // Every activity-level provider below is built on this one, so they all share the same
         // activity instance.
-        this.projectMembersProvider = ScopedProviders.cache(this.instance);
-        this.waveformModule = ScopedProviders.cache(new WaveformModuleFactory(this.projectMembersProvider));
-        this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.projectMembersProvider));
+        this.activity = ScopedProviders.cache(this.instance);
+        this.waveformModule = ScopedProviders.cache(new WaveformModuleFactory(this.activity));
+        this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.activity));
         // Not wrapped in ScopedProviders.cache, so each get() returns a new factory bound to this
         // subcomponent.
         this.fragmentFactory = new DependencyProvider<SettingsFragmentInjectorFactory>() {
@@ -45,9 +45,9 @@ final class SettingsSubcomponentImpl implements DialogView {
                 return new SettingsFragmentSubcomponentFactory(SettingsSubcomponentImpl.this, (byte) 0);
             }
         };
-        this.viewHolder = ScopedProviders.cache(new SettingsViewHolderFactory(this.projectMembersProvider));
-        this.holder = ScopedProviders.cache(ActivityHolderFactory.create((DependencyProvider) this.projectMembersProvider));
-        this.projectViewModelProvider = ScopedProviders.cache(new ProjectSettingsViewModelFactory((DependencyProvider) this.projectMembersProvider));
+        this.viewHolder = ScopedProviders.cache(new SettingsViewHolderFactory(this.activity));
+        this.holder = ScopedProviders.cache(ActivityHolderFactory.create((DependencyProvider) this.activity));
+        this.dialogs = ScopedProviders.cache(new ProjectSettingsViewModelFactory((DependencyProvider) this.activity));
     }
     
     @Override
