@@ -22,7 +22,7 @@ import java.util.List;
 public class SettingsFragment extends ViewPresenter<SettingsPresenter, SettingsFragmentContract>
         implements SettingsView {
 
-    public ProjectSettingsViewModel dialogs;
+    public SettingsDialogs dialogs;
 
     private RecyclerView recyclerView;
 

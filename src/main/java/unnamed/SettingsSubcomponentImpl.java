@@ -15,7 +15,7 @@ final class SettingsSubcomponentImpl implements DialogView {
     DependencyProvider<SettingsActivity> activity;
     private DependencyProvider<SettingsFragmentInjectorFactory> fragmentFactory;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
-    DependencyProvider<ProjectSettingsViewModel> dialogs;
+    DependencyProvider<SettingsDialogs> dialogs;
     private DependencyProvider<ActivityHolder> holder;
     private DependencyProvider<WaveformModule> waveformModule;
     private DependencyProvider<SettingsViewHolder> viewHolder;
@@ -47,7 +47,7 @@ final class SettingsSubcomponentImpl implements DialogView {
         };
         this.viewHolder = ScopedProviders.cache(new SettingsViewHolderFactory(this.activity));
         this.holder = ScopedProviders.cache(ActivityHolderFactory.create((DependencyProvider) this.activity));
-        this.dialogs = ScopedProviders.cache(new ProjectSettingsViewModelFactory((DependencyProvider) this.activity));
+        this.dialogs = ScopedProviders.cache(new SettingsDialogsFactory((DependencyProvider) this.activity));
     }
     
     @Override

@@ -15,10 +15,10 @@ import java.util.function.Consumer;
  * The settings screen's dialogs (SettingsFragment.dialogs): a list of options, the upgrade prompt and the
  * recording length input. Cancelling any of them, by its button or by back, calls its cancel callback.
  */
-public final class ProjectSettingsViewModel {
+public final class SettingsDialogs {
     private final Activity activity;
 
-    ProjectSettingsViewModel(Activity activity) {
+    SettingsDialogs(Activity activity) {
         this.activity = activity;
     }
 
