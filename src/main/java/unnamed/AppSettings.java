@@ -16,12 +16,12 @@ import java.util.Set;
  */
 public final class AppSettings extends BasePrefsHolder implements LanguageProvider
 {
-    private final PreferencesHelper prefs2;
+    private final PreferencesHelper oldPrefs;
 
     public AppSettings(PrefsStorage prefs, MainApplication appComponent)
     {
         super(prefs);
-        prefs2 = new PreferencesHelper(appComponent);
+        oldPrefs = new PreferencesHelper(appComponent);
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -77,7 +77,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
         // PreferencesHelper.getBoolean defaults to true, so an absent old key is stored as true
         // even though the fallback below is false.
         if (!prefs.contains("key_auto_save"))
-            setAutoSave(prefs2.getBoolean("asec"));
+            setAutoSave(oldPrefs.getBoolean("asec"));
 
         return prefs.getBoolean("key_auto_save", false);
     }
@@ -90,7 +90,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
     public boolean isAutoPlayDuringRecord()
     {
         if (!prefs.contains("key_auto_play_during_record"))
-            setAutoPlayDuringRecord(prefs2.getBoolean("pwrec"));
+            setAutoPlayDuringRecord(oldPrefs.getBoolean("pwrec"));
 
         return prefs.getBoolean("key_auto_play_during_record", false);
     }
@@ -103,7 +103,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
     public boolean isMuted()
     {
         if (!prefs.contains("key_muted"))
-            setMuted(prefs2.getBoolean("sound_disable_checkbox"));
+            setMuted(oldPrefs.getBoolean("sound_disable_checkbox"));
 
         return prefs.getBoolean("key_muted", false);
     }
@@ -116,7 +116,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
     public boolean isStaticDuration()
     {
         if (!prefs.contains("key_static_duration"))
-            setStaticDuration(prefs2.getBoolean("static_duration_checkbox"));
+            setStaticDuration(oldPrefs.getBoolean("static_duration_checkbox"));
 
         return prefs.getBoolean("key_static_duration", false);
     }
@@ -132,7 +132,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
         {
             // getString yields "" when the old key is absent. parseInt then throws, nothing is
             // stored, and the 6000 default applies below.
-            String prevPrefs = prefs2.getString("static_duration_count");
+            String prevPrefs = oldPrefs.getString("static_duration_count");
             try
             {
                 setStaticDurationTime(Integer.parseInt(prevPrefs));
@@ -175,7 +175,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
     public boolean isFirstStart()
     {
         if (!prefs.contains("key_first_start"))
-            setFirstStart(prefs2.getBoolean("first_start"));
+            setFirstStart(oldPrefs.getBoolean("first_start"));
 
         return prefs.getBoolean("key_first_start", false);
     }
@@ -189,7 +189,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
     {
         // Unlike the other settings, this key has the same name in both stores.
         if (!prefs.contains("show_tutorial"))
-            setShowTutorial(prefs2.getBoolean("show_tutorial"));
+            setShowTutorial(oldPrefs.getBoolean("show_tutorial"));
 
         return prefs.getBoolean("show_tutorial", true);
     }
@@ -203,7 +203,7 @@ public final class AppSettings extends BasePrefsHolder implements LanguageProvid
     {
         // An absent old value is stored as "", so the key exists from then on.
         if (!prefs.contains("key_last_project"))
-            setLastProject(prefs2.getString("last_project"));
+            setLastProject(oldPrefs.getString("last_project"));
 
         return (String) prefs.get("key_last_project", "");
     }
