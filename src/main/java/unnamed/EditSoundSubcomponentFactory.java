@@ -19,8 +19,8 @@ final class EditSoundSubcomponentFactory implements EditSoundInjectorFactory {
     @Override
     public Injector create(final Object o) {
         // A wrong type fails the cast, but null passes it, so null is checked next.
-        final EditSoundActivity d = (EditSoundActivity)o;
-        NullChecks.checkNotNull(d);
-        return new EditSoundSubcomponentImpl(this.parent, d, (byte) 0);
+        final EditSoundActivity activity = (EditSoundActivity)o;
+        NullChecks.checkNotNull(activity);
+        return new EditSoundSubcomponentImpl(this.parent, activity, (byte) 0);
     }
 }

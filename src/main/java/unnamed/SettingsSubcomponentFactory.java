@@ -19,8 +19,8 @@ final class SettingsSubcomponentFactory implements DialogPresenter {
     @Override
     public Injector create(final Object o) {
         // A wrong type fails the cast, but null passes it, so null is checked next.
-        final SettingsScreenActivity c = (SettingsScreenActivity)o;
-        NullChecks.checkNotNull(c);
-        return new SettingsSubcomponentImpl(this.parent, c, (byte) 0);
+        final SettingsScreenActivity activity = (SettingsScreenActivity)o;
+        NullChecks.checkNotNull(activity);
+        return new SettingsSubcomponentImpl(this.parent, activity, (byte) 0);
     }
 }
