@@ -343,13 +343,13 @@ public final class SettingsPresenterImpl extends FragmentPresenter<SettingsView>
                 break;
             case 1003:
                 boolean autoPlay = Boolean.parseBoolean(selectedKey);
-                boolean originall = preferences.isAutoPlayDuringRecord();
+                boolean originalAutoPlay = preferences.isAutoPlayDuringRecord();
                 event = SettingsEvents.autoPlayEvent().putData("state", "positive")
                         .putData("enable", String.valueOf(autoPlay));
 
                 trackEvent(event.copy());
 
-                if (originall != autoPlay) {
+                if (originalAutoPlay != autoPlay) {
                     preferences.setAutoPlayDuringRecord(autoPlay);
                     notify = true;
                 }
