@@ -48,7 +48,7 @@ public abstract class AbstractSelectableViewHolder<T extends AbstractSelectableI
         this.itemView.setBackgroundResource(typedValue.resourceId);
     }
 
-    protected abstract void initViews(final View p0);
+    protected abstract void initViews(final View view);
 
     protected abstract List<View> getSelectableViews();
 }
