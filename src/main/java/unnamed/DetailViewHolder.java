@@ -27,16 +27,16 @@ public final class DetailViewHolder extends AbstractSelectableViewHolder {
 
     private void bindText(final TextItem textItem, final List<Object> list) {
         super.bind(textItem, list);
-        this.titleView.setText((CharSequence)textItem.title);
-        this.captionView.setText((CharSequence)textItem.caption);
+        this.titleView.setText(textItem.title);
+        this.captionView.setText(textItem.caption);
         // A null or empty subtitle hides the view entirely, so the row takes no space for it.
-        if (TextUtils.isEmpty((CharSequence)textItem.subtitle)) {
+        if (TextUtils.isEmpty(textItem.subtitle)) {
             this.subtitleView.setText((CharSequence)null);
             this.subtitleView.setVisibility(View.GONE);
             return;
         }
         // An earlier bind may have hidden this view, so it is made visible again here.
-        this.subtitleView.setText((CharSequence)textItem.subtitle);
+        this.subtitleView.setText(textItem.subtitle);
         this.subtitleView.setVisibility(View.VISIBLE);
     }
 
