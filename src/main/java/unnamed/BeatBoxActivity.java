@@ -82,8 +82,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     TextView nameText;
     EditText nameEdit;
     SeekBar seekBar;
+    ImageButton recordButton;
     ImageButton playButton;
-    ImageButton pauseButton;
     ImageButton stopButton;
     ImageButton settingsButton;
     ImageButton helpButton;
@@ -343,8 +343,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         this.subtitleText = (TextView) findViewById(R.id.txt_tutSubtitle);
         this.titleText = (TextView) findViewById(R.id.txt_tutLabel);
         this.nameText = (TextView) findViewById(R.id.txt_projectTitle);
-        this.playButton = (ImageButton) findViewById(R.id.btn_tipIntro);
-        this.pauseButton = (ImageButton) findViewById(R.id.btn_tipBody);
+        this.recordButton = (ImageButton) findViewById(R.id.btn_tipIntro);
+        this.playButton = (ImageButton) findViewById(R.id.btn_tipBody);
         this.stopButton = (ImageButton) findViewById(R.id.btn_tipPrev);
         this.newButton = (ImageButton) findViewById(R.id.btn_tipNext);
         this.helpButton = (ImageButton) findViewById(R.id.btn_tipHelp);
@@ -396,8 +396,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
         this.nameEdit.setSoundEffectsEnabled(false);
         this.subtitleText.setSoundEffectsEnabled(false);
+        this.recordButton.setSoundEffectsEnabled(false);
         this.playButton.setSoundEffectsEnabled(false);
-        this.pauseButton.setSoundEffectsEnabled(false);
         this.stopButton.setSoundEffectsEnabled(false);
         this.newButton.setSoundEffectsEnabled(false);
         this.helpButton.setSoundEffectsEnabled(false);
@@ -442,10 +442,10 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         } catch (IOException e) {
         }
 
-        // Play/record button with three states. A tap while readyToRecord starts the countdown,
+        // Record button with three states. A tap while readyToRecord starts the countdown,
         // and a second tap during the countdown cancels it. A tap after recording began stops the
         // take and adds it to the selected block.
-        this.playButton.setOnClickListener(new View.OnClickListener() {
+        this.recordButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // soundAdapter must be the selected block's list before its items are counted.
                 refreshSelection();
@@ -588,7 +588,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         });
 
         // Plays the mixed-down project. Ignored while recording.
-        this.pauseButton.setOnClickListener(new View.OnClickListener() {
+        this.playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!isRecording) {
                     try {
@@ -602,9 +602,9 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                             // buttons swap so that only one of play and stop is enabled.
                             recorder.setStopButton(stopButton);
                             recorder.play();
-                            pauseButton.setEnabled(false);
-                            pauseButton.setImageResource(R.drawable.ic_play_off);
-                            pauseButton.setBackgroundResource(R.drawable.button_selector);
+                            playButton.setEnabled(false);
+                            playButton.setImageResource(R.drawable.ic_play_off);
+                            playButton.setBackgroundResource(R.drawable.button_selector);
                             stopButton.setEnabled(true);
                             stopButton.setImageResource(R.drawable.ic_stop);
                             stopButton.setBackgroundResource(R.drawable.button_selector_active);
@@ -627,16 +627,16 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                             recorder.stop();
                         } catch (Exception e) {
                         }
-                        pauseButton.setEnabled(true);
-                        pauseButton.setImageResource(R.drawable.ic_play);
-                        pauseButton.setBackgroundResource(R.drawable.button_selector_active);
+                        playButton.setEnabled(true);
+                        playButton.setImageResource(R.drawable.ic_play);
+                        playButton.setBackgroundResource(R.drawable.button_selector_active);
                         stopButton.setEnabled(false);
                         stopButton.setImageResource(R.drawable.ic_stop_off);
                         stopButton.setBackgroundResource(R.drawable.button_selector);
                     } else {
-                        pauseButton.setEnabled(true);
-                        pauseButton.setImageResource(R.drawable.ic_play);
-                        pauseButton.setBackgroundResource(R.drawable.button_selector_active);
+                        playButton.setEnabled(true);
+                        playButton.setImageResource(R.drawable.ic_play);
+                        playButton.setBackgroundResource(R.drawable.button_selector_active);
                         stopButton.setEnabled(false);
                         stopButton.setImageResource(R.drawable.ic_stop_off);
                         stopButton.setBackgroundResource(R.drawable.button_selector);
@@ -1883,14 +1883,14 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 break;
 
             case 0:
-                target = new TipTarget(playButton);
+                target = new TipTarget(recordButton);
                 titleResId = R.string.tut_play;
                 messageResId = R.string.tut_play_1;
                 break;
 
             case 1:
                 if (isRecording) {
-                    target = new TipTarget(playButton);
+                    target = new TipTarget(recordButton);
                     titleResId = R.string.tut_play_title;
                     messageResId = R.string.tut_play_message;
                     break;
@@ -2168,7 +2168,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * countdown is running.
      */
     private void stopCountdown() {
-        playButton.setImageResource(R.drawable.ic_record);
+        recordButton.setImageResource(R.drawable.ic_record);
         playTimer.cancel();
         playTimer = null;
     }
@@ -2207,18 +2207,18 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                                 break;
                             case 1:
                                 playBeep();
-                                playButton.setImageResource(R.drawable.ic_countdown_1);
+                                recordButton.setImageResource(R.drawable.ic_countdown_1);
                                 countdown[0]--;
                                 break;
                             case 2:
                                 playBeep();
-                                playButton.setImageResource(R.drawable.ic_countdown_2);
+                                recordButton.setImageResource(R.drawable.ic_countdown_2);
                                 countdown[0]--;
                                 break;
                             case 3:
                                 countdown[0]--;
                                 playBeep();
-                                playButton.setImageResource(R.drawable.ic_countdown_3);
+                                recordButton.setImageResource(R.drawable.ic_countdown_3);
                                 break;
                             default:
                                 break;
@@ -2448,7 +2448,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         String wavPath = blockPath + "/Sounds/" + soundName + ".wav";
         recordingSound = new Segment(soundName, wavPath, folder, 100, false, duration);
         Segment sound = recordingSound;
-        sound.button = playButton;
+        sound.button = recordButton;
         if (!sound.recording) {
             if (!playDuringRecord && activeBlock != null && activeBlock.playing)
                 activeBlock.stop();
