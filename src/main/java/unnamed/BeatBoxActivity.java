@@ -72,8 +72,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     public static Boolean hasProject = Boolean.FALSE;
     public static String languageCode = "";
     public static boolean saveToProjectFile = false;
-    static int lastProgress = -1;
-    static boolean rememberPosition = false;
+    static int staticDurationTime = -1;
+    static boolean staticDuration = false;
 
     RecordingTrack pendingBlock;
     TextView progressText;
@@ -1004,13 +1004,13 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             subtitleText.setText(getString(R.string.blockslist_txt));
         }
         // Recording-length settings are refreshed on every resume, before any project is open.
-        boolean newRememberPosition = prefs.isStaticDuration();
-        if (rememberPosition != newRememberPosition) {
-            rememberPosition = newRememberPosition;
+        boolean newStaticDuration = prefs.isStaticDuration();
+        if (staticDuration != newStaticDuration) {
+            staticDuration = newStaticDuration;
         }
-        if (lastProgress != prefs.getStaticDurationTime()) {
+        if (staticDurationTime != prefs.getStaticDurationTime()) {
             try {
-                lastProgress = prefs.getStaticDurationTime();
+                staticDurationTime = prefs.getStaticDurationTime();
             } catch (Exception ex) {
             }
         }
@@ -2178,8 +2178,8 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * and the fourth tick starts recording. That is about 200 + 3 * 800 = 2600 ms after the tap.
      */
     private void startCountdown() {
-        if (rememberPosition)
-            blinkCount = lastProgress;
+        if (staticDuration)
+            blinkCount = staticDurationTime;
         else
             blinkCount = 0;
         playTimer = new Timer();
@@ -2431,7 +2431,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     private void startRecording() {
         // -1 marks a free-form take. Otherwise the length comes from the static-duration setting,
         // which is 6000 ms on first start.
-        int duration = rememberPosition ? lastProgress : -1;
+        int duration = staticDuration ? staticDurationTime : -1;
         String folder = blockAdapter.getTrack(selectedBlockIndex).folderPath + "/Sounds";
         String label = blockAdapter.getTrack(selectedBlockIndex).label;
         // blockPath is the parent folder of the label. For example, ".../P/Block1/Block1.bbbi"

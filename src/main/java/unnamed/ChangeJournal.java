@@ -87,8 +87,8 @@ public final class ChangeJournal {
 	private static String buildSettingsLine() {
 	    requireStoragePermission();
 
-		String data = MainActivity.rememberPosition + ";";
-        data += MainActivity.lastProgress + ";\n";
+		String data = MainActivity.staticDuration + ";";
+        data += MainActivity.staticDurationTime + ";\n";
 		return data;
 	}
 

@@ -46,8 +46,8 @@ final class Editor {
         BeatBoxActivity.selectedBlockIndex = 0;
         BeatBoxActivity.isRecording = false;
         BeatBoxActivity.hasProject = false;
-        BeatBoxActivity.rememberPosition = false;
-        BeatBoxActivity.lastProgress = -1;
+        BeatBoxActivity.staticDuration = false;
+        BeatBoxActivity.staticDurationTime = -1;
     }
 
     static File base() {

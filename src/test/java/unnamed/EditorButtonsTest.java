@@ -28,8 +28,8 @@ public class EditorButtonsTest {
     /** A resume with a project open copies the recording-length settings into statics; a new process starts without. */
     @After
     public void tearDown() {
-        BeatBoxActivity.rememberPosition = false;
-        BeatBoxActivity.lastProgress = -1;
+        BeatBoxActivity.staticDuration = false;
+        BeatBoxActivity.staticDurationTime = -1;
     }
 
     @Test
