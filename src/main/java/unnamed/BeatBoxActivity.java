@@ -267,7 +267,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
             }
             return;
         }
-        clearAudioState();
+        saveAndDeleteChangeFile();
         hasProject = false;
         updateAdVisibility();
     }
@@ -1770,7 +1770,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                                 }
                                 projectSaved = true;
                                 newButton.performClick();
-                                clearAudioState();
+                                saveAndDeleteChangeFile();
                                 prefs.setLastProject(recorder.projectFile);
                             } else {
                                 showNewProjectDialog(first);
@@ -1803,7 +1803,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
      * The change file is deleted only after saveSettings reports the project file written. Any
      * failure is dropped.
      */
-    static void clearAudioState() {
+    static void saveAndDeleteChangeFile() {
         try {
             if (ChangeJournal.saveSettings(true))
                 ChangeJournal.deleteChangeFile();
@@ -1959,7 +1959,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
                 break;
         }
 
-        clearAudioState();
+        saveAndDeleteChangeFile();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -2576,7 +2576,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         try {
             ChangeJournal.replayChanges(true, fromImport);
             blockAdapter.notifyDataSetChanged();
-            clearAudioState();
+            saveAndDeleteChangeFile();
         } catch (Exception e) {
         }
         if (blockAdapter.getCount() == 0)
@@ -2646,7 +2646,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
         try {
             ChangeJournal.replayChanges(false, false);
             blockAdapter.notifyDataSetChanged();
-            clearAudioState();
+            saveAndDeleteChangeFile();
         } catch (Exception e) {
         }
         if (blockAdapter.getCount() == 0)
