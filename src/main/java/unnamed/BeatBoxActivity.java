@@ -112,7 +112,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
     TrackListAdapter soundAdapter;
     Segment baseSound;
     Segment recordingSound;
-    RecordingTrack blockAdapter2;
+    RecordingTrack currentBlock;
     int actionCount = 187;
     Boolean soundAdded = Boolean.FALSE;
     Boolean readyToRecord = Boolean.TRUE;
@@ -433,7 +433,7 @@ public abstract class BeatBoxActivity extends LocalizedActivity implements View.
 
         // The shared static blockAdapter is created before Recorder, which takes it in its
         // constructor.
-        blockAdapter = new BlockListAdapter(blockAdapter2, activeBlock, pendingBlock, nameEdit,
+        blockAdapter = new BlockListAdapter(currentBlock, activeBlock, pendingBlock, nameEdit,
                 selectedBlockIndex, instance, progressText, seekBar, baseDirectory, soundList);
         blockStrip.setAdapter(blockAdapter);
 
