@@ -22,22 +22,22 @@ import java.util.List;
 public final class BlockListAdapter extends BaseAdapter implements TrackMover, TrackChangeListener
 {
     /**
-     * context must be a BeatBoxActivity or the cast throws. selectedIndex ends up as i, replacing
+     * context must be a BeatBoxActivity or the cast throws. selectedIndex ends up as position, replacing
      * the 0 written just before. basePath always ends with a slash.
      */
-    public BlockListAdapter(RecordingTrack track, RecordingTrack track2, RecordingTrack track3, EditText editText, int i, Context context, TextView textView, SeekBar seekBar, String str, ListView listView)
+    public BlockListAdapter(RecordingTrack currentBlock, RecordingTrack selectedBlock, RecordingTrack defaultBlock, EditText editText, int position, Context context, TextView textView, SeekBar seekBar, String directory, ListView listView)
     {
         tracks = new ArrayList<RecordingTrack>();
         selectedIndex = 0;
-        currentTrack = track;
-        selectedTrack = track2;
-        defaultTrack = track3;
+        currentTrack = currentBlock;
+        selectedTrack = selectedBlock;
+        defaultTrack = defaultBlock;
         titleEdit = editText;
-        selectedIndex = i;
+        selectedIndex = position;
         activity = (BeatBoxActivity) context;
         timeView = textView;
         volumeBar = seekBar;
-        basePath = (new StringBuilder()).append(str).append("/").toString();
+        basePath = (new StringBuilder()).append(directory).append("/").toString();
         this.listView = listView;
         // -1 means no row is hidden.
         hideIndex = -1;
