@@ -23,7 +23,7 @@ final class BlockDeleteConfirmListener implements android.content.DialogInterfac
     {
         BlockListAdapter adapter = listener.adapter;
         adapter.clearHighlight();
-        adapter.currentTrack = (RecordingTrack)adapter.tracks.get(listener.position);
+        adapter.currentTrack = adapter.tracks.get(listener.position);
         // Playback and looping are stopped first so the track's player and loop button are
         // released before it leaves the list.
         if(adapter.currentTrack.playing) {

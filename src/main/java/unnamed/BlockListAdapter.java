@@ -56,7 +56,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
 
     public final RecordingTrack getTrack(int i)
     {
-        return (RecordingTrack)tracks.get(i);
+        return tracks.get(i);
     }
 
     public final Object getItem(int i)
@@ -130,7 +130,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                     highlightRow.setBackgroundResource(0);
                 activeButton = imagebutton1;
                 linearlayout.setBackgroundResource(android.R.color.darker_gray);
-                selectedTrack = (RecordingTrack)tracks.get(pos);
+                selectedTrack = tracks.get(pos);
                 selectedIndex = pos;
                 BeatBoxActivity.selectBlock(selectedTrack, selectedIndex);
                 titleEdit.setText(selectedTrack.name);
@@ -149,7 +149,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         }
         // Reassigned for every row drawn, so after a layout pass this holds the last row drawn,
         // not the selected track.
-        currentTrack = (RecordingTrack)tracks.get(pos);
+        currentTrack = tracks.get(pos);
         // A track keeps the first play button it was bound to. PlayClickListener rebinds it on
         // each play.
         if(!currentTrack.hasPlayButton())
@@ -196,7 +196,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
     @Override
     public final void moveTrack(int i, int j)
     {
-        RecordingTrack track = (RecordingTrack)tracks.get(i);
+        RecordingTrack track = tracks.get(i);
         tracks.remove(i);
         tracks.add(j, track);
     }

@@ -22,7 +22,7 @@ final class BlockPlayClickListener implements android.view.View.OnClickListener
 
     public final void onClick(View view)
     {
-        adapter.currentTrack = (RecordingTrack)adapter.tracks.get(this.position);
+        adapter.currentTrack = adapter.tracks.get(this.position);
         // false only when the track has no segments and its old mix file was just deleted. Then
         // there is nothing to play, so the row is only redrawn.
         if (adapter.currentTrack.saveFiles())

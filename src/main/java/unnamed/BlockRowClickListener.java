@@ -44,7 +44,7 @@ final class BlockRowClickListener implements android.view.View.OnClickListener
             this.adapter.highlightRow.setBackgroundResource(0);
         this.adapter.activeButton = this.button;
         this.row.setBackgroundResource(android.R.color.darker_gray);
-        this.adapter.selectedTrack = (RecordingTrack)this.adapter.tracks.get(this.position);
+        this.adapter.selectedTrack = this.adapter.tracks.get(this.position);
         this.adapter.selectedIndex = this.position;
         BeatBoxActivity.selectBlock(this.adapter.selectedTrack, this.adapter.selectedIndex);
         this.adapter.titleEdit.setText(this.adapter.selectedTrack.name);

@@ -23,7 +23,7 @@ final class LoopClickListener implements android.view.View.OnClickListener
 
     public final void onClick(View view)
     {
-        adapter.currentTrack = (RecordingTrack)adapter.tracks.get(position);
+        adapter.currentTrack = adapter.tracks.get(position);
         adapter.currentTrack.rowButton = button;
         adapter.currentTrack.toggleLoop();
     }
