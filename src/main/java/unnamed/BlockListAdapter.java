@@ -74,18 +74,18 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
 
     public final View getView(final int pos, View row, ViewGroup viewgroup)
     {
-        TextView tv;
+        TextView titleView;
         if(row == null)
         {
             LayoutInflater layoutinflater = LayoutInflater.from(activity);
             row = layoutinflater.inflate(R.layout.block_row, null);
         }
-        tv = (TextView)row.findViewById(R.id.blockTitleText);
-        TextView tv1 = (TextView)row.findViewById(R.id.blockSubTitleText);
+        titleView = (TextView)row.findViewById(R.id.blockTitleText);
+        TextView subtitleView = (TextView)row.findViewById(R.id.blockSubTitleText);
         LinearLayout linearlayout = (LinearLayout)row.findViewById(R.id.blockRow);
         LinearLayout linearlayout1 = (LinearLayout)row.findViewById(R.id.blockRowTop);
         LinearLayout linearlayout2 = (LinearLayout)row.findViewById(R.id.blockRowTopSpacer);
-        ImageButton imagebutton = (ImageButton)row.findViewById(R.id.blockPlaybackButton);
+        ImageButton playButton = (ImageButton)row.findViewById(R.id.blockPlaybackButton);
         ImageButton imagebutton1 = (ImageButton)row.findViewById(R.id.blockRemoveButton);
         ImageButton imagebutton2 = (ImageButton)row.findViewById(R.id.blockLoopButton);
         // Cleared first because a recycled row may still carry another position's shading.
@@ -111,7 +111,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                 if(row.getVisibility() == View.INVISIBLE)
                     row.setVisibility(android.view.View.VISIBLE);
             }
-        imagebutton.setSoundEffectsEnabled(false);
+        playButton.setSoundEffectsEnabled(false);
         imagebutton1.setSoundEffectsEnabled(false);
         imagebutton2.setSoundEffectsEnabled(false);
         linearlayout.setSoundEffectsEnabled(false);
@@ -153,13 +153,13 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         // A track keeps the first play button it was bound to. PlayClickListener rebinds it on
         // each play.
         if(!currentTrack.hasPlayButton())
-            currentTrack.setPlayButton(imagebutton);
+            currentTrack.setPlayButton(playButton);
         if(currentTrack.looping)
             imagebutton2.setBackgroundResource(android.R.color.darker_gray);
         else
             imagebutton2.setBackgroundResource(0);
-        tv.setText(currentTrack.name);
-        tv1.setText((new StringBuilder()).append(currentTrack.length).append(activity.getString(R.string.seconds)).toString());
+        titleView.setText(currentTrack.name);
+        subtitleView.setText((new StringBuilder()).append(currentTrack.length).append(activity.getString(R.string.seconds)).toString());
 
         // pendingReset is set after a delete. The next row drawn at the new selection, or the last
         // row when no block is selected, becomes activeButton. While pendingReset is still null,
@@ -186,7 +186,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         // no-op listener so taps on it are consumed.
         linearlayout2.setOnClickListener(new EmptyClickListener(this));
         linearlayout1.setOnClickListener(new BlockRowClickListener(this, imagebutton1, linearlayout, pos));
-        imagebutton.setOnClickListener(new BlockPlayClickListener(this, pos, imagebutton));
+        playButton.setOnClickListener(new BlockPlayClickListener(this, pos, playButton));
         imagebutton1.setOnClickListener(new BlockDeleteClickListener(this, pos, imagebutton2));
         imagebutton2.setOnClickListener(new LoopClickListener(this, pos, imagebutton2));
 
