@@ -84,7 +84,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         TextView subtitleView = (TextView)row.findViewById(R.id.blockSubTitleText);
         LinearLayout linearlayout = (LinearLayout)row.findViewById(R.id.blockRow);
         LinearLayout linearlayout1 = (LinearLayout)row.findViewById(R.id.blockRowTop);
-        LinearLayout linearlayout2 = (LinearLayout)row.findViewById(R.id.blockRowTopSpacer);
+        LinearLayout spacer = (LinearLayout)row.findViewById(R.id.blockRowTopSpacer);
         ImageButton playButton = (ImageButton)row.findViewById(R.id.blockPlaybackButton);
         ImageButton imagebutton1 = (ImageButton)row.findViewById(R.id.blockRemoveButton);
         ImageButton imagebutton2 = (ImageButton)row.findViewById(R.id.blockLoopButton);
@@ -184,7 +184,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
 
         // Listeners are rebuilt on every bind so they capture the current pos. The spacer gets a
         // no-op listener so taps on it are consumed.
-        linearlayout2.setOnClickListener(new EmptyClickListener(this));
+        spacer.setOnClickListener(new EmptyClickListener(this));
         linearlayout1.setOnClickListener(new BlockRowClickListener(this, imagebutton1, linearlayout, pos));
         playButton.setOnClickListener(new BlockPlayClickListener(this, pos, playButton));
         imagebutton1.setOnClickListener(new BlockDeleteClickListener(this, pos, imagebutton2));
