@@ -22,22 +22,22 @@ import java.util.List;
 public final class BlockListAdapter extends BaseAdapter implements TrackMover, TrackChangeListener
 {
     /**
-     * context must be a BeatBoxActivity or the cast throws. selectedIndex ends up as i, replacing
+     * context must be a BeatBoxActivity or the cast throws. selectedIndex ends up as position, replacing
      * the 0 written just before. basePath always ends with a slash.
      */
-    public BlockListAdapter(RecordingTrack track, RecordingTrack track2, RecordingTrack track3, EditText editText, int i, Context context, TextView textView, SeekBar seekBar, String str, ListView listView)
+    public BlockListAdapter(RecordingTrack currentBlock, RecordingTrack selectedBlock, RecordingTrack defaultBlock, EditText editText, int position, Context context, TextView textView, SeekBar seekBar, String directory, ListView listView)
     {
         tracks = new ArrayList<RecordingTrack>();
         selectedIndex = 0;
-        currentTrack = track;
-        selectedTrack = track2;
-        defaultTrack = track3;
+        currentTrack = currentBlock;
+        selectedTrack = selectedBlock;
+        defaultTrack = defaultBlock;
         titleEdit = editText;
-        selectedIndex = i;
+        selectedIndex = position;
         activity = (BeatBoxActivity) context;
         timeView = textView;
         volumeBar = seekBar;
-        basePath = (new StringBuilder()).append(str).append("/").toString();
+        basePath = (new StringBuilder()).append(directory).append("/").toString();
         this.listView = listView;
         // -1 means no row is hidden.
         hideIndex = -1;
@@ -56,7 +56,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
 
     public final RecordingTrack getTrack(int i)
     {
-        return (RecordingTrack)tracks.get(i);
+        return tracks.get(i);
     }
 
     public final Object getItem(int i)
@@ -74,18 +74,18 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
 
     public final View getView(final int pos, View row, ViewGroup viewgroup)
     {
-        TextView tv;
+        TextView titleView;
         if(row == null)
         {
             LayoutInflater layoutinflater = LayoutInflater.from(activity);
             row = layoutinflater.inflate(R.layout.block_row, null);
         }
-        tv = (TextView)row.findViewById(R.id.blockTitleText);
-        TextView tv1 = (TextView)row.findViewById(R.id.blockSubTitleText);
+        titleView = (TextView)row.findViewById(R.id.blockTitleText);
+        TextView subtitleView = (TextView)row.findViewById(R.id.blockSubTitleText);
         LinearLayout linearlayout = (LinearLayout)row.findViewById(R.id.blockRow);
         LinearLayout linearlayout1 = (LinearLayout)row.findViewById(R.id.blockRowTop);
-        LinearLayout linearlayout2 = (LinearLayout)row.findViewById(R.id.blockRowTopSpacer);
-        ImageButton imagebutton = (ImageButton)row.findViewById(R.id.blockPlaybackButton);
+        LinearLayout spacer = (LinearLayout)row.findViewById(R.id.blockRowTopSpacer);
+        ImageButton playButton = (ImageButton)row.findViewById(R.id.blockPlaybackButton);
         ImageButton imagebutton1 = (ImageButton)row.findViewById(R.id.blockRemoveButton);
         ImageButton imagebutton2 = (ImageButton)row.findViewById(R.id.blockLoopButton);
         // Cleared first because a recycled row may still carry another position's shading.
@@ -111,7 +111,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                 if(row.getVisibility() == View.INVISIBLE)
                     row.setVisibility(android.view.View.VISIBLE);
             }
-        imagebutton.setSoundEffectsEnabled(false);
+        playButton.setSoundEffectsEnabled(false);
         imagebutton1.setSoundEffectsEnabled(false);
         imagebutton2.setSoundEffectsEnabled(false);
         linearlayout.setSoundEffectsEnabled(false);
@@ -130,7 +130,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                     highlightRow.setBackgroundResource(0);
                 activeButton = imagebutton1;
                 linearlayout.setBackgroundResource(android.R.color.darker_gray);
-                selectedTrack = (RecordingTrack)tracks.get(pos);
+                selectedTrack = tracks.get(pos);
                 selectedIndex = pos;
                 BeatBoxActivity.selectBlock(selectedTrack, selectedIndex);
                 titleEdit.setText(selectedTrack.name);
@@ -149,17 +149,17 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         }
         // Reassigned for every row drawn, so after a layout pass this holds the last row drawn,
         // not the selected track.
-        currentTrack = (RecordingTrack)tracks.get(pos);
+        currentTrack = tracks.get(pos);
         // A track keeps the first play button it was bound to. PlayClickListener rebinds it on
         // each play.
         if(!currentTrack.hasPlayButton())
-            currentTrack.setPlayButton(imagebutton);
+            currentTrack.setPlayButton(playButton);
         if(currentTrack.looping)
             imagebutton2.setBackgroundResource(android.R.color.darker_gray);
         else
             imagebutton2.setBackgroundResource(0);
-        tv.setText(currentTrack.name);
-        tv1.setText((new StringBuilder()).append(currentTrack.length).append(activity.getString(R.string.seconds)).toString());
+        titleView.setText(currentTrack.name);
+        subtitleView.setText((new StringBuilder()).append(currentTrack.length).append(activity.getString(R.string.seconds)).toString());
 
         // pendingReset is set after a delete. The next row drawn at the new selection, or the last
         // row when no block is selected, becomes activeButton. While pendingReset is still null,
@@ -184,9 +184,9 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
 
         // Listeners are rebuilt on every bind so they capture the current pos. The spacer gets a
         // no-op listener so taps on it are consumed.
-        linearlayout2.setOnClickListener(new EmptyClickListener(this));
+        spacer.setOnClickListener(new EmptyClickListener(this));
         linearlayout1.setOnClickListener(new BlockRowClickListener(this, imagebutton1, linearlayout, pos));
-        imagebutton.setOnClickListener(new BlockPlayClickListener(this, pos, imagebutton));
+        playButton.setOnClickListener(new BlockPlayClickListener(this, pos, playButton));
         imagebutton1.setOnClickListener(new BlockDeleteClickListener(this, pos, imagebutton2));
         imagebutton2.setOnClickListener(new LoopClickListener(this, pos, imagebutton2));
 
@@ -196,7 +196,7 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
     @Override
     public final void moveTrack(int i, int j)
     {
-        RecordingTrack track = (RecordingTrack)tracks.get(i);
+        RecordingTrack track = tracks.get(i);
         tracks.remove(i);
         tracks.add(j, track);
     }
