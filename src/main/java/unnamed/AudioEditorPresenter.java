@@ -68,7 +68,7 @@ public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> 
         // The result is sent as the text "true" or "false".
         event.putData("result", String.valueOf(result));
         trackEvent(event);
-        view.setSaveEnabled(result);
+        view.onSaveResult(result);
     }
 
     @Override public final void loadFile() {

@@ -232,8 +232,8 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void setSaveEnabled(boolean enabled) {
-        host.finishWithResult(enabled);
+    public final void onSaveResult(boolean saved) {
+        host.finishWithResult(saved);
     }
 
     @Override

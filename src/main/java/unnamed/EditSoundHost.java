@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface EditSoundHost {
 
-    void finishWithResult(boolean enabled);
+    void finishWithResult(boolean saved);
 
     void cancel();
 

@@ -6,7 +6,7 @@ package unnamed;
 public interface WaveEditView extends BaseView {
     void setPlaying(boolean pressed);
 
-    void setSaveEnabled(boolean b);
+    void onSaveResult(boolean saved);
 
     void scrollToPosition(int start);
 
