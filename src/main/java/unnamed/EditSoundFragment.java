@@ -195,7 +195,7 @@ public class EditSoundFragment
 
     @Override
     public final void onLoadFile() {
-        // The handler is created here. onFileLoaded, onMarkerReleased and onDestroyView use it, so
+        // The handler is created here. onFileLoaded, onMarkerFocused and onDestroyView use it, so
         // onLoadFile must run before them.
         handler = new Handler();
         scrolling = false;
@@ -590,7 +590,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onMarkerSelected(MarkerView marker) {
+    public final void onMarkerReleased(MarkerView marker) {
         dragging = false;
         draggingMarker = false;
         if (marker == startMarker) {
@@ -602,14 +602,14 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onMarkerReleased(MarkerView marker) {
+    public final void onMarkerFocused(MarkerView marker) {
         scrolling = false;
         if (marker == startMarker) {
             setScrollTarget(waveView.leftBound - markerWidth / 2);
         } else {
             setScrollTarget(waveView.rightBound - markerWidth / 2);
         }
-        // Refreshes 100 ms after release; onDestroyView cancels this if it is still pending.
+        // Refreshes 100 ms after focus; onDestroyView cancels this if it is still pending.
         handler.postDelayed(this::refreshPresenter, 100);
     }
 

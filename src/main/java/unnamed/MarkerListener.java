@@ -3,15 +3,15 @@ package unnamed;
 import com.privotro.app.view.MarkerView;
 
 /**
- * Callbacks for touching, moving, selecting and releasing a MarkerView.
+ * Callbacks for touching, moving, releasing and focusing a MarkerView.
  */
 public interface MarkerListener {
 
-    void onMarkerSelected(MarkerView ownerMarker);
+    void onMarkerReleased(MarkerView marker);
 
     void onMarkerMoved(MarkerView marker, float deltaX);
 
-    void onMarkerReleased(MarkerView marker);
+    void onMarkerFocused(MarkerView marker);
 
     void onMarkerTouched(float x);
 

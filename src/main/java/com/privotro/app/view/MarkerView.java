@@ -24,7 +24,7 @@ public class MarkerView extends CustomView {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Focus is requested before onMarkerTouched, so a newly focused marker reports
-                // onMarkerReleased first.
+                // onMarkerFocused first.
                 requestFocus();
                 listener.onMarkerTouched(event.getRawX());
                 break;
@@ -34,7 +34,7 @@ public class MarkerView extends CustomView {
                 break;
 
             case MotionEvent.ACTION_UP:
-                listener.onMarkerSelected(this);
+                listener.onMarkerReleased(this);
                 break;
         }
         // Always consumes the event, so the view keeps receiving the move and up events of the
@@ -46,7 +46,7 @@ public class MarkerView extends CustomView {
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         // Guarded because focus can change before setListener has been called.
         if(gainFocus && listener != null)
-            listener.onMarkerReleased(this);
+            listener.onMarkerFocused(this);
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }
 
