@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws the waveform in quarter-pixel columns. Subclasses supply the units per pixel, the overlay
+ * Draws the waveform in quarter-pixel columns. Subclasses supply the pixels per frame, the overlay
  * and the setup done in init.
  */
 public abstract class WaveformView<T extends OnFrameDrawnListener> extends View {
@@ -86,7 +86,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 
 		final int width = getMeasuredWidth();
 		final int height = getMeasuredHeight();
-		final int contentWidth = (int) (getUnitsPerPixel() * valueCount - scrollX);
+		final int contentWidth = (int) (getPixelsPerFrame() * valueCount - scrollX);
 
 		final int half = height / 2;
 
@@ -151,7 +151,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	 * Returns the full width of the waveform in pixels.
 	 */
 	public final int getPixelWidth() {
-		return toPixelX(getUnitsPerPixel());
+		return toPixelX(getPixelsPerFrame());
 	}
 
 	/**
@@ -165,7 +165,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	 * Returns the number of value frames corresponding to the given time in seconds.
 	 */
 	public final int secondsToFrames(double seconds) {
-		// Unlike secondsToPosition, this ignores getUnitsPerPixel. The +0.5 rounds to nearest only
+		// Unlike secondsToPosition, this ignores getPixelsPerFrame. The +0.5 rounds to nearest only
 		// for non-negative inputs.
 		return (int) (seconds * sampleRate / this.duration + 0.5);
 	}
@@ -174,13 +174,13 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	 * Returns the number of pixels corresponding to the given duration.
 	 */
 	public final int secondsToPosition(double duration) {
-		return (int) (getUnitsPerPixel() * duration * sampleRate
+		return (int) (getPixelsPerFrame() * duration * sampleRate
 				/ this.duration + 0.5);
 	}
 
 	public final double pixelsToTime(int pixels) {
 		// Example: duration 1000, sampleRate 100 and 2 units per pixel give 5 per pixel.
-		return (double) pixels * duration / (sampleRate * getUnitsPerPixel());
+		return (double) pixels * duration / (sampleRate * getPixelsPerFrame());
 	}
 
 	/**
@@ -188,7 +188,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	 * milliseconds.
 	 */
 	public final int millisToPixels(int ms) {
-		return (int) ((double) ms * sampleRate * getUnitsPerPixel()
+		return (int) ((double) ms * sampleRate * getPixelsPerFrame()
 				/ (duration * 1000.0) + 0.5);
 	}
 
@@ -197,7 +197,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	 */
 	public final int pixelsToMillis(int pixelCount) {
 		// Inverse of millisToPixels before rounding.
-		return (int) ((double) pixelCount * (duration * 1000.0) / (sampleRate * getUnitsPerPixel())
+		return (int) ((double) pixelCount * (duration * 1000.0) / (sampleRate * getPixelsPerFrame())
 				+ 0.5);
 	}
 
@@ -210,7 +210,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 		invalidate();
 	}
 
-	public abstract float getUnitsPerPixel();
+	public abstract float getPixelsPerFrame();
 
 	protected boolean scrollTo(int x) {
 		if (x < 0) {
@@ -258,7 +258,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 
 		final int i;
 		final float value;
-		final float unitsPerPixel = getUnitsPerPixel();
+		final float unitsPerPixel = getPixelsPerFrame();
 		final float xUnits = scrollX + x;
 		// The very first column shows half of the first value.
 		if (xUnits == 0.0F) {

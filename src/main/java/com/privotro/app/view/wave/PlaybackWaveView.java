@@ -244,7 +244,7 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
     }
 
     @Override
-    public final float getUnitsPerPixel() {
+    public final float getPixelsPerFrame() {
         // A fit zoom of 0 means it cannot be computed yet, so it is retried on later calls. Once
         // taken, it is never replaced here.
         if(!zoomInitialized) {

@@ -26,11 +26,11 @@ public class StaticWaveView extends WaveformView<OnFrameDrawnListener> {
     public final void onDataLoaded() {
         // New data needs a new fit, so the cache is cleared and refilled at once.
         cachedValue = 0;
-        getUnitsPerPixel();
+        getPixelsPerFrame();
     }
 
     @Override
-    public final float getUnitsPerPixel() {
+    public final float getPixelsPerFrame() {
         // 0 means not yet computed, so a fit zoom of 0 is retried on each call.
         if(cachedValue == 0) {
             cachedValue = getFitZoom();
