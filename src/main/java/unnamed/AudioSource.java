@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public final class AudioSource {
 
-    /** Samples per value-frame; getDuration returns it, the views divide the sample rate by it. */
+    /** Samples per value-frame; getSamplesPerFrame returns it, the views divide the sample rate by it. */
     public static final int SAMPLES_PER_FRAME = 1024;
 
     private final File file;
@@ -80,7 +80,7 @@ public final class AudioSource {
     }
 
     /** Samples per value-frame. */
-    public int getDuration() {
+    public int getSamplesPerFrame() {
         return SAMPLES_PER_FRAME;
     }
 

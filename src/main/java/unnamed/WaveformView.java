@@ -31,7 +31,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	protected int[] values;
 	protected int valueCount;
 	protected int sampleRate;
-	protected int duration;
+	protected int samplesPerFrame;
 	/** Pixels hidden by the start of the waveform */
 	protected int scrollX;
 
@@ -167,7 +167,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	public final int secondsToFrames(double seconds) {
 		// Unlike secondsToPosition, this ignores getPixelsPerFrame. The +0.5 rounds to nearest only
 		// for non-negative inputs.
-		return (int) (seconds * sampleRate / this.duration + 0.5);
+		return (int) (seconds * sampleRate / samplesPerFrame + 0.5);
 	}
 
 	/**
@@ -175,12 +175,12 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	 */
 	public final int secondsToPosition(double duration) {
 		return (int) (getPixelsPerFrame() * duration * sampleRate
-				/ this.duration + 0.5);
+				/ samplesPerFrame + 0.5);
 	}
 
 	public final double pixelsToTime(int pixels) {
-		// Example: duration 1000, sampleRate 100 and 2 units per pixel give 5 per pixel.
-		return (double) pixels * duration / (sampleRate * getPixelsPerFrame());
+		// Example: 1000 samples per frame, sampleRate 100 and 2 pixels per frame give 5 s per pixel.
+		return (double) pixels * samplesPerFrame / (sampleRate * getPixelsPerFrame());
 	}
 
 	/**
@@ -189,7 +189,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	 */
 	public final int millisToPixels(int ms) {
 		return (int) ((double) ms * sampleRate * getPixelsPerFrame()
-				/ (duration * 1000.0) + 0.5);
+				/ (samplesPerFrame * 1000.0) + 0.5);
 	}
 
 	/**
@@ -197,7 +197,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	 */
 	public final int pixelsToMillis(int pixelCount) {
 		// Inverse of millisToPixels before rounding.
-		return (int) ((double) pixelCount * (duration * 1000.0) / (sampleRate * getPixelsPerFrame())
+		return (int) ((double) pixelCount * (samplesPerFrame * 1000.0) / (sampleRate * getPixelsPerFrame())
 				+ 0.5);
 	}
 
@@ -328,7 +328,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 		}
 
 		sampleRate = data.getSampleRate();
-		duration = data.getDuration();
+		samplesPerFrame = data.getSamplesPerFrame();
 		values = data.getValues();
 		valueCount = data.getValueCount();
 
