@@ -623,7 +623,7 @@ public class EditSoundFragment
      */
     protected void loadWaveform() {
         waveView.setAudioSource(presenter.getSoundFile());
-        waveView.setZoom(density);
+        waveView.setDensity(density);
 
         dragging = false;
         draggingMarker = false;

@@ -21,8 +21,8 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 	/** Lower level subtracted from the scaled values */
 	protected float offset;
 
-	public float zoom;
-	public float baseZoom;
+	public float density;
+	public float pinchSpan;
 	private boolean initialized;
 
 	public T listener;
@@ -67,7 +67,7 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 
 		data = null;
 		scrollX = 0;
-		zoom = 1.0F;
+		density = 1.0F;
 		initialized = false;
 
 		// Called from the constructor, so subclass field initializers have not run yet.
@@ -205,8 +205,8 @@ public abstract class WaveformView<T extends OnFrameDrawnListener> extends View 
 		return scrollX;
 	}
 
-	public void setZoom(float zoom) {
-		this.zoom = zoom;
+	public void setDensity(float density) {
+		this.density = density;
 		invalidate();
 	}
 

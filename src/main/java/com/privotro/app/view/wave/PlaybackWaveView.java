@@ -124,24 +124,24 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
                 listener.onScaleBeginOrEnd();
-                baseZoom = Math.abs(detector.getCurrentSpanX());
+                pinchSpan = Math.abs(detector.getCurrentSpanX());
                 isScaling = true;
                 return true;
             }
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                final float newZoom = Math.abs(detector.getCurrentSpanX());
-                // Each widening of the span by more than 40 * zoom pixels triggers one onZoomIn,
-                // and each narrowing triggers one onZoomOut. Resetting baseZoom lets the steps
-                // repeat. At zoom 1, a span going 100, 145, 190 rewinds twice.
-                if(newZoom - baseZoom > 40 * zoom) {
+                final float span = Math.abs(detector.getCurrentSpanX());
+                // Each widening of the span by more than 40 * density pixels triggers one onZoomIn,
+                // and each narrowing triggers one onZoomOut. Resetting pinchSpan lets the steps
+                // repeat. At density 1, a span going 100, 145, 190 zooms in twice.
+                if(span - pinchSpan > 40 * density) {
                     listener.onZoomIn();
-                    baseZoom = newZoom;
+                    pinchSpan = span;
                 }
-                else if(newZoom - baseZoom < -40 * zoom) {
+                else if(span - pinchSpan < -40 * density) {
                     listener.onZoomOut();
-                    baseZoom = newZoom;
+                    pinchSpan = span;
                 }
                 return true;
             }
@@ -229,18 +229,18 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
                 final String label =  min + ":" + sec;
 
                 final double width3 = textPaint.measureText(label) * 0.5;
-                // The label is centred on the column, and its baseline of 12 * zoom matches the
-                // text size set in setZoom.
-                canvas.drawText(label, (x + 1) - (float) width3, (int) (12 * zoom), textPaint);
+                // The label is centred on the column, and its baseline of 12 * density matches the
+                // text size set in setDensity.
+                canvas.drawText(label, (x + 1) - (float) width3, (int) (12 * density), textPaint);
             }
         }
     }
 
     @Override
-    public final void setZoom(float zoom) {
-        // The size is truncated to whole pixels: zoom 1.5 gives 18.
-        textPaint.setTextSize((int) (12 * zoom));
-        super.setZoom(zoom);
+    public final void setDensity(float density) {
+        // The size is truncated to whole pixels: density 1.5 gives 18.
+        textPaint.setTextSize((int) (12 * density));
+        super.setDensity(density);
     }
 
     @Override
