@@ -104,7 +104,7 @@ public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> 
      * Accepts every value; it is the check passed to AudioSource.load when the trimmed file is
      * reloaded.
      */
-    private static boolean isValidStart(double start) {
+    private static boolean ignoreReloadProgress(double progress) {
         return true;
     }
 
@@ -112,12 +112,12 @@ public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> 
      * Accepts every value; it is the check passed to AudioSource.load when the file is first
      * opened.
      */
-    private static boolean isValidEnd(double end) {
+    private static boolean ignoreOpenProgress(double progress) {
         return true;
     }
 
     private AudioSource openFile() throws IOException {
-        return AudioSource.load(audioFile.getAbsolutePath(), AudioEditorPresenter::isValidEnd);
+        return AudioSource.load(audioFile.getAbsolutePath(), AudioEditorPresenter::ignoreOpenProgress);
     }
 
     /**
@@ -251,7 +251,7 @@ public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> 
 
             // The temp file is reloaded so a file that can't be read throws here, before the
             // original is deleted.
-            AudioSource.load(path, AudioEditorPresenter::isValidStart);
+            AudioSource.load(path, AudioEditorPresenter::ignoreReloadProgress);
 
             if (from.exists()) {
                 from.delete();
