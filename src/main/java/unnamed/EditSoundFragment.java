@@ -52,7 +52,7 @@ public class EditSoundFragment
     private int dragStartOffset;
     private int scrollOffset, scrollTarget;
     private int flingVelocity;
-    private int markerWidth;
+    private int measuredWaveWidth;
     private SimpleTextWatcher startTextWatcher, endTextWatcher;
     private float density;
     private Handler handler;
@@ -240,9 +240,9 @@ public class EditSoundFragment
     public final void scrollToPosition(int position) {
         int pixelsPosition = waveView.millisToPixels(position);
         setCursorPosition(pixelsPosition);
-        // markerWidth holds the wave view's measured width (set in onFrameDrawn), so subtracting
+        // measuredWaveWidth is set in onFrameDrawn, so subtracting
         // half of it centers the position in the view.
-        setScrollTarget(pixelsPosition - markerWidth / 2);
+        setScrollTarget(pixelsPosition - measuredWaveWidth / 2);
     }
 
     @Override
@@ -284,8 +284,8 @@ public class EditSoundFragment
                 scrollOffset += flingVelocity / 30;
                 int maxPos = waveView.getMaxPosition();
                 // Hitting either end stops the fling at once.
-                if (scrollOffset + markerWidth / 2 > maxPos) {
-                    scrollOffset = maxPos - markerWidth / 2;
+                if (scrollOffset + measuredWaveWidth / 2 > maxPos) {
+                    scrollOffset = maxPos - measuredWaveWidth / 2;
                     flingVelocity = 0;
                 }
                 if (scrollOffset < 0) {
@@ -431,7 +431,7 @@ public class EditSoundFragment
 
     @Override
     public final void onFrameDrawn() {
-        markerWidth = waveView.getMeasuredWidth();
+        measuredWaveWidth = waveView.getMeasuredWidth();
         // Keeps requesting frames while easing is unfinished, playback runs or a fling continues;
         // otherwise the frame chain stops.
         if (scrollTarget != scrollOffset && !scrolling) {
@@ -595,9 +595,9 @@ public class EditSoundFragment
         draggingMarker = false;
         if (marker == startMarker) {
             // Scrolls so the chosen marker is centered.
-            scrollAndRefresh(waveView.leftBound - markerWidth / 2);
+            scrollAndRefresh(waveView.leftBound - measuredWaveWidth / 2);
         } else {
-            scrollAndRefresh(waveView.rightBound - markerWidth / 2);
+            scrollAndRefresh(waveView.rightBound - measuredWaveWidth / 2);
         }
     }
 
@@ -605,9 +605,9 @@ public class EditSoundFragment
     public final void onMarkerFocused(MarkerView marker) {
         scrolling = false;
         if (marker == startMarker) {
-            setScrollTarget(waveView.leftBound - markerWidth / 2);
+            setScrollTarget(waveView.leftBound - measuredWaveWidth / 2);
         } else {
-            setScrollTarget(waveView.rightBound - markerWidth / 2);
+            setScrollTarget(waveView.rightBound - measuredWaveWidth / 2);
         }
         // Refreshes 100 ms after focus; onDestroyView cancels this if it is still pending.
         handler.postDelayed(this::refreshPresenter, 100);
@@ -652,7 +652,7 @@ public class EditSoundFragment
 
     /**
      * Ignored while dragging. The lower bound is applied last, so a wave shorter than half the
-     * view ends at 0; for example, max 300 with markerWidth 1080 gives -240, then 0.
+     * view ends at 0; for example, max 300 with measuredWaveWidth 1080 gives -240, then 0.
      */
     private void setScrollTarget(int position) {
         if (dragging) {
@@ -660,8 +660,8 @@ public class EditSoundFragment
         }
 
         scrollTarget = position;
-        if (scrollTarget + markerWidth / 2 > waveView.getMaxPosition()) {
-            scrollTarget = waveView.getMaxPosition() - markerWidth / 2;
+        if (scrollTarget + measuredWaveWidth / 2 > waveView.getMaxPosition()) {
+            scrollTarget = waveView.getMaxPosition() - measuredWaveWidth / 2;
         }
         if (scrollTarget < 0) {
             scrollTarget = 0;
