@@ -257,8 +257,7 @@ public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> 
                 from.delete();
             }
 
-            File oldfile = new File(path);
-            if (!oldfile.renameTo(from)) return false;
+            if (!to.renameTo(from)) return false;
 
         } catch (Exception e) {
             return false;
