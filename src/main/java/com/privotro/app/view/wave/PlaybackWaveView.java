@@ -228,10 +228,10 @@ public class PlaybackWaveView extends WaveformView<PlaybackController> {
                 final String sec = currentSec % 60 < 10 ? "0" + sec0 : sec0;
                 final String label =  min + ":" + sec;
 
-                final double width3 = textPaint.measureText(label) * 0.5;
+                final double halfLabelWidth = textPaint.measureText(label) * 0.5;
                 // The label is centred on the column, and its baseline of 12 * density matches the
                 // text size set in setDensity.
-                canvas.drawText(label, (x + 1) - (float) width3, (int) (12 * density), textPaint);
+                canvas.drawText(label, (x + 1) - (float) halfLabelWidth, (int) (12 * density), textPaint);
             }
         }
     }
