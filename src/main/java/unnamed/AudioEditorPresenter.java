@@ -68,7 +68,7 @@ public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> 
         // The result is sent as the text "true" or "false".
         event.putData("result", String.valueOf(result));
         trackEvent(event);
-        view.setSaveEnabled(result);
+        view.onSaveResult(result);
     }
 
     @Override public final void loadFile() {
@@ -104,7 +104,7 @@ public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> 
      * Accepts every value; it is the check passed to AudioSource.load when the trimmed file is
      * reloaded.
      */
-    private static boolean isValidStart(double start) {
+    private static boolean ignoreReloadProgress(double progress) {
         return true;
     }
 
@@ -112,12 +112,12 @@ public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> 
      * Accepts every value; it is the check passed to AudioSource.load when the file is first
      * opened.
      */
-    private static boolean isValidEnd(double end) {
+    private static boolean ignoreOpenProgress(double progress) {
         return true;
     }
 
     private AudioSource openFile() throws IOException {
-        return AudioSource.load(audioFile.getAbsolutePath(), AudioEditorPresenter::isValidEnd);
+        return AudioSource.load(audioFile.getAbsolutePath(), AudioEditorPresenter::ignoreOpenProgress);
     }
 
     /**
@@ -251,14 +251,13 @@ public final class AudioEditorPresenter extends FragmentPresenter<WaveEditView> 
 
             // The temp file is reloaded so a file that can't be read throws here, before the
             // original is deleted.
-            AudioSource.load(path, AudioEditorPresenter::isValidStart);
+            AudioSource.load(path, AudioEditorPresenter::ignoreReloadProgress);
 
             if (from.exists()) {
                 from.delete();
             }
 
-            File oldfile = new File(path);
-            if (!oldfile.renameTo(from)) return false;
+            if (!to.renameTo(from)) return false;
 
         } catch (Exception e) {
             return false;
