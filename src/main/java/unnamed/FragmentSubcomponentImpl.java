@@ -34,7 +34,7 @@ final class FragmentSubcomponentImpl implements ProjectListFragmentSubcomponent 
     @Override
     public void injectMembers(final Object o) {
         final ProjectListFragment projectListFragment = (ProjectListFragment) o;
-        FragmentInjector.injectActivity(projectListFragment, this.parent.projectMembers.get());
+        FragmentInjector.injectActivity(projectListFragment, this.parent.activity.get());
         FragmentInjector.injectChildFragmentManager(projectListFragment, this.fragmentManager.get());
         // Reuses the activity's injector map, so nested fragments resolve to the same four
         // classes.

@@ -13,7 +13,7 @@ import java.util.Collections;
 final class ProjectListSubcomponentImpl implements ProjectListSubcomponent {
     private DependencyProvider<ProjectsActivity> instance;
     private DependencyProvider<ProjectListFragmentInjectorFactory> fragmentFactory;
-    DependencyProvider<OpenFileActivity> projectMembers;
+    DependencyProvider<OpenFileActivity> activity;
     private DependencyProvider<PlayerModule> playerModule;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     DependencyProvider<ProjectViewModel> projectViewModel;
@@ -34,9 +34,9 @@ final class ProjectListSubcomponentImpl implements ProjectListSubcomponent {
         this.instance = InstanceProviders.of(instance);
         // Every activity-level provider below is built on this one, so they all share the same
         // activity instance.
-        this.projectMembers = ScopedProviders.cache(this.instance);
-        this.playerModule = ScopedProviders.cache(new PlayerModuleFactory(this.projectMembers));
-        this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.projectMembers));
+        this.activity = ScopedProviders.cache(this.instance);
+        this.playerModule = ScopedProviders.cache(new PlayerModuleFactory(this.activity));
+        this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.activity));
         // Not wrapped in ScopedProviders.cache, so each get() returns a new factory bound to this
         // subcomponent.
         this.fragmentFactory = new DependencyProvider<ProjectListFragmentInjectorFactory>() {
@@ -45,9 +45,9 @@ final class ProjectListSubcomponentImpl implements ProjectListSubcomponent {
                 return new FragmentSubcomponentFactory(ProjectListSubcomponentImpl.this, (byte) 0);
             }
         };
-        this.fragmentConfig = ScopedProviders.cache(new ProjectListFragmentConfigFactory(this.projectMembers));
-        this.holder = ScopedProviders.cache(ActivityHolderFactory.create((DependencyProvider) this.projectMembers));
-        this.projectViewModel = ScopedProviders.cache(new ProjectViewModelFactory((DependencyProvider) this.projectMembers));
+        this.fragmentConfig = ScopedProviders.cache(new ProjectListFragmentConfigFactory(this.activity));
+        this.holder = ScopedProviders.cache(ActivityHolderFactory.create((DependencyProvider) this.activity));
+        this.projectViewModel = ScopedProviders.cache(new ProjectViewModelFactory((DependencyProvider) this.activity));
     }
     
     @Override
