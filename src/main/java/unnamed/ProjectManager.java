@@ -22,7 +22,7 @@ public final class ProjectManager
 {
     private Project currentProject;
     private AppSettings settings;
-    private final MainApplication appComponent;
+    private final MainApplication application;
 
     // Permissions checkers
     private static boolean hasStoragePermission(Context context)
@@ -54,10 +54,10 @@ public final class ProjectManager
         }
     }
 
-    public ProjectManager(AppSettings settings, MainApplication appComponent)
+    public ProjectManager(AppSettings settings, MainApplication application)
     {
         this.settings = settings;
-        this.appComponent = appComponent;
+        this.application = application;
     }
 
     // Create new Project

@@ -7,16 +7,16 @@ package unnamed;
 public final class ProjectManagerFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<AppSettings> settingsProvider;
 
-  private final javax.inject.Provider<MainApplication> appComponentProvider;
+  private final javax.inject.Provider<MainApplication> applicationProvider;
 
   public ProjectManagerFactory(javax.inject.Provider<AppSettings> settingsProvider,
-      javax.inject.Provider<MainApplication> appComponentProvider) {
+      javax.inject.Provider<MainApplication> applicationProvider) {
     this.settingsProvider = settingsProvider;
-    this.appComponentProvider = appComponentProvider;
+    this.applicationProvider = applicationProvider;
   }
 
   @Override
   public Object get() {
-    return new ProjectManager(settingsProvider.get(), appComponentProvider.get());
+    return new ProjectManager(settingsProvider.get(), applicationProvider.get());
   }
 }
