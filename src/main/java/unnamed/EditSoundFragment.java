@@ -21,7 +21,7 @@ import com.privotro.app.view.wave.PlaybackWaveView;
  * shows, and scrollTarget is where it is heading; each updateWave call moves one toward the other.
  */
 public class EditSoundFragment
-        extends ViewPresenter<AudioEditorContract, EditorToolbarComponent>
+        extends ScreenFragment<AudioEditorContract, EditorToolbarComponent>
         implements WaveEditView, MarkerListener, PlaybackController {
     /**
      * Marks marker and wave sizes not yet measured. placeStartMarker and placeEndMarker re-read

@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Base activity that applies the language chosen in the settings to its context.
  */
-public abstract class LocalizedMvpActivity<F extends ViewPresenter, N extends BasePresenter, TW extends ToolbarViewHolder> extends BaseMvpActivity<F, N, TW> implements ActionListener<TW>
+public abstract class LocalizedMvpActivity<F extends ScreenFragment, N extends BasePresenter, TW extends ToolbarViewHolder> extends BaseMvpActivity<F, N, TW> implements ActionListener<TW>
 {
     protected AppSettings settings;
     protected ActivityHolder activityHolder;
@@ -46,13 +46,13 @@ public abstract class LocalizedMvpActivity<F extends ViewPresenter, N extends Ba
     }
 
     /**
-     * currentFragment() must be a ViewPresenter, or this cast throws ClassCastException.
+     * currentFragment() must be a ScreenFragment, or this cast throws ClassCastException.
      */
     @SuppressWarnings("unchecked")
     @Override
     public final void onLeftAction() {
-        ViewPresenter viewPresenter=(ViewPresenter) currentFragment();
-        viewPresenter.setKeyboardMode();
+        ScreenFragment fragment=(ScreenFragment) currentFragment();
+        fragment.setKeyboardMode();
     }
 
     @Override
@@ -76,8 +76,8 @@ public abstract class LocalizedMvpActivity<F extends ViewPresenter, N extends Ba
     @SuppressWarnings("unchecked")
     @Override
     public final void onRightAction() {
-        ViewPresenter viewPresenter=(ViewPresenter) currentFragment();
-        viewPresenter.onHide();
+        ScreenFragment fragment=(ScreenFragment) currentFragment();
+        fragment.onHide();
     }
 
 }

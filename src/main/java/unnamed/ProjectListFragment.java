@@ -28,7 +28,7 @@ import java.util.List;
  * delete dialogs.
  */
 public class ProjectListFragment
-        extends ViewPresenter<ProjectListPresenter, ProjectListFragmentContract>
+        extends ScreenFragment<ProjectListPresenter, ProjectListFragmentContract>
         implements ProjectListView {
 
     public ProjectViewModel projectCreator;

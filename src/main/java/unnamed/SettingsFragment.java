@@ -19,7 +19,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingsFragment extends ViewPresenter<SettingsPresenter, SettingsFragmentContract>
+public class SettingsFragment extends ScreenFragment<SettingsPresenter, SettingsFragmentContract>
         implements SettingsView {
 
     public ProjectSettingsViewModel dialogs;
