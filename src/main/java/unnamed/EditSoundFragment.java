@@ -189,7 +189,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void setKeyboardMode() {
+    public final void onLeftAction() {
         host.cancel();
     }
 
@@ -700,7 +700,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onHide() {
+    public final void onRightAction() {
         // The selection is saved before the close listener is notified.
         presenter.save();
         if (listener != null) {

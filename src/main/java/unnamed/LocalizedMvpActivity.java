@@ -52,7 +52,7 @@ public abstract class LocalizedMvpActivity<F extends ScreenFragment, N extends B
     @Override
     public final void onLeftAction() {
         ScreenFragment fragment=(ScreenFragment) currentFragment();
-        fragment.setKeyboardMode();
+        fragment.onLeftAction();
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class LocalizedMvpActivity<F extends ScreenFragment, N extends B
     @Override
     public final void onRightAction() {
         ScreenFragment fragment=(ScreenFragment) currentFragment();
-        fragment.onHide();
+        fragment.onRightAction();
     }
 
 }

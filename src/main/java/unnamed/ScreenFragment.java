@@ -12,7 +12,7 @@ public abstract class ScreenFragment<T extends ActivityView, C extends ActionLis
     /**
      * LocalizedMvpActivity.onLeftAction calls this; by default it only calls hideKeyboardAndNotify.
      */
-    public void setKeyboardMode()
+    public void onLeftAction()
     {
         hideKeyboardAndNotify();
     }
@@ -21,7 +21,7 @@ public abstract class ScreenFragment<T extends ActivityView, C extends ActionLis
     /**
      * LocalizedMvpActivity.onRightAction calls this; it does nothing by default.
      */
-    public void onHide()
+    public void onRightAction()
     {
     }
 }

@@ -53,7 +53,7 @@ public class SettingsFragment extends ScreenFragment<SettingsPresenter, Settings
     /**
      * The right action is shown only without premium, as set through setPanelVisible.
      */
-    @Override public final void onHide() {
+    @Override public final void onRightAction() {
         trackEvent(PremiumEvents.startFlowEvent().putData("state", "settings toolbar").copy());
         trackEvent(new AnalyticsEvent("Settings Toolbar Premium"));
 
