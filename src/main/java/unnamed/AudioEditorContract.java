@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What the sound editor fragment asks of its presenter.
  */
-public interface AudioEditorContract extends ActivityView {
+public interface AudioEditorContract extends ScreenPresenter {
 
     void setFilePath(String path);
 

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface BasePresenterContract extends ActivityView {
+public interface BasePresenterContract extends ScreenPresenter {
 }

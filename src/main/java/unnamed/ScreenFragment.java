@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-public abstract class ScreenFragment<T extends ActivityView, C extends ActionListener> extends BaseViewFragment<T, C>
+public abstract class ScreenFragment<T extends ScreenPresenter, C extends ActionListener> extends BaseViewFragment<T, C>
 {
     protected final void showToast(int m)
     {

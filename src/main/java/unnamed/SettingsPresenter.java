@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-public interface SettingsPresenter extends ActivityView {
+public interface SettingsPresenter extends ScreenPresenter {
 
     void refreshItems();
 

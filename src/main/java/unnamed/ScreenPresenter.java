@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declares no members; it serves as the bound for ViewPresenter's T.
  */
-public interface ActivityView extends BasePresenterApi
+public interface ScreenPresenter extends BasePresenterApi
 {
 }
