@@ -21,7 +21,7 @@ public final class AppComponent implements Injector<Object> {
     final DependencyProvider<SelectionState> selectionState;
     final DependencyProvider<BillingManager> repository;
     final DependencyProvider<ProjectListInjectorFactory> projectsInjectorFactory;
-    final DependencyProvider<DialogPresenter> settingsInjectorFactory;
+    final DependencyProvider<SettingsInjectorFactory> settingsInjectorFactory;
     final DependencyProvider<ResourceProvider> settingsStore;
     final DependencyProvider<EditSoundInjectorFactory> editSoundInjectorFactory;
 

@@ -5,7 +5,7 @@ import com.support.ui.SettingsScreenActivity;
 /**
  * Builds a SettingsSubcomponentImpl injector for each SettingsScreenActivity passed in.
  */
-final class SettingsSubcomponentFactory implements DialogPresenter {
+final class SettingsSubcomponentFactory implements SettingsInjectorFactory {
     final AppComponent parent;
 
     private SettingsSubcomponentFactory(final AppComponent parent) {

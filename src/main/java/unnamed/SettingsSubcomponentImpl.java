@@ -10,7 +10,7 @@ import java.util.Collections;
  * Injector scoped to one SettingsScreenActivity. Its providers read app-wide objects from parent
  * and activity-wide ones from the activity passed in.
  */
-final class SettingsSubcomponentImpl implements DialogView {
+final class SettingsSubcomponentImpl implements SettingsInjector {
     private DependencyProvider<SettingsScreenActivity> instance;
     DependencyProvider<SettingsActivity> projectMembersProvider;
     private DependencyProvider<SettingsFragmentInjectorFactory> fragmentFactory;
