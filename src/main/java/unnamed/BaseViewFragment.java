@@ -27,14 +27,14 @@ public abstract class BaseViewFragment<T extends Presenter, C extends HolderProv
     @Override
     protected final void setupViews() {
         setKeyboardMode();
-        showLoadingDialog();
+        setupToolbar();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            showLoadingDialog();
+            setupToolbar();
             setKeyboardMode();
         }
     }
@@ -59,6 +59,6 @@ public abstract class BaseViewFragment<T extends Presenter, C extends HolderProv
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
-    protected abstract void showLoadingDialog();
+    protected abstract void setupToolbar();
 
 }

@@ -181,7 +181,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void showLoadingDialog() {
+    public final void setupToolbar() {
         EditorToolbar toolbar = toolbarHost.getHolder();
         toolbar.setTitle(R.string.decoding_file);
         toolbar.showLeftAction();

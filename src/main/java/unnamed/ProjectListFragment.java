@@ -70,7 +70,7 @@ public class ProjectListFragment
     }
 
     @Override
-    public final void showLoadingDialog() {
+    public final void setupToolbar() {
         toolbarHost.getHolder().setTitle(R.string.open_title);
     }
 

@@ -43,7 +43,7 @@ public class SettingsFragment extends ScreenFragment<SettingsPresenter, Settings
             host = (SettingsHost) context;
     }
 
-    @Override public final void showLoadingDialog() {
+    @Override public final void setupToolbar() {
         final SettingsViewHolder holder = toolbarHost.getHolder();
         holder.setTitle(R.string.settings_title);
         holder.showLeftAction();
