@@ -36,8 +36,8 @@ public abstract class BaseMvpFragment<T extends Presenter>
         presenter.bind();
         setupViews();
 
-        AnalyticsEvent event = getLayoutConfig();
-        // A null event from getLayoutConfig means no timing is logged.
+        AnalyticsEvent event = getScreenEvent();
+        // A null event from getScreenEvent means no timing is logged.
         if (analytics == null || event == null) {
             // nothing to log
         } else {
@@ -115,5 +115,5 @@ public abstract class BaseMvpFragment<T extends Presenter>
 
     protected abstract void onLoadFile();
 
-    protected abstract AnalyticsEvent getLayoutConfig();
+    protected abstract AnalyticsEvent getScreenEvent();
 }

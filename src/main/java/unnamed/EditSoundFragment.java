@@ -72,7 +72,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final AnalyticsEvent getLayoutConfig() {
+    public final AnalyticsEvent getScreenEvent() {
         return ScreenNames.SCREEN_EDIT_SOUND;
     }
 

@@ -75,7 +75,7 @@ public class ProjectListFragment
     }
 
     @Override
-    public final AnalyticsEvent getLayoutConfig() {
+    public final AnalyticsEvent getScreenEvent() {
         return ScreenNames.SCREEN_PROJECTS;
     }
 

@@ -68,7 +68,7 @@ public class SettingsFragment extends ScreenFragment<SettingsPresenter, Settings
         return "SettingsFragment";
     }
 
-    @Override public final AnalyticsEvent getLayoutConfig() {
+    @Override public final AnalyticsEvent getScreenEvent() {
         return ScreenNames.SCREEN_SETTINGS;
     }
 
