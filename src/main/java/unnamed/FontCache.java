@@ -15,9 +15,7 @@ public final class FontCache {
 				try {
 					Typeface typeface;
 					AssetManager assets = context.getAssets();
-					Object[] args = new String[]{"fonts/" + typefaceName};
-					String path = String.format("%s", args);
-					typeface = Typeface.createFromAsset(assets, path);
+					typeface = Typeface.createFromAsset(assets, "fonts/" + typefaceName);
 					typefaceCache.put(typefaceName, typeface);
 					return typeface;
 				} catch (RuntimeException e) {
