@@ -1,6 +1,6 @@
 package unnamed;
 
-// Attribute id arrays, named after their first id and size, and the indices of attributes within them.
+// Attribute id arrays, named after their first id and size (layoutGravityAttrs after the one attribute it holds), and the indices of attributes within them.
 public final class AttrIdArrays {
 	/**
 	 * Indices into attrs2130903092Size6, which holds six ids. Index 2 selects 2130903191.
@@ -242,7 +242,7 @@ public final class AttrIdArrays {
 	public static final int attrs2130903092Size29Index28 = 28;
 	public static final int attrs16843033Size4Index2 = 2;
 	public static final int attrs16843033Size4Index3 = 3;
-	public static final int attrs16842931Size1Index0 = 0;
+	public static final int layoutGravityIndex = 0;
 	public static final int attrs16843074Size4Index0 = 0;
 	public static final int attrs16843071Size1Index0 = 0;
 	public static final int attrs16843074Size4Index1 = 1;
@@ -255,7 +255,7 @@ public final class AttrIdArrays {
 	 * shifted to match.
 	 */
 	public static final int[] attrs2130903092Size29 = {2130903092, 2130903093, 2130903094, 2130903214, 2130903215, 2130903216, 2130903217, 2130903218, 2130903219, 2130903250, 2130903294, 2130903295, 2130903343, 2130903426, 2130903431, 2130903457, 2130903458, 2130903460, 2130903472, 2130903482, 2130903588, 2130903656, 2130903676, 2130903680, 2130903681, 2130903838, 2130903841, 2130903930, 2130903940};
-	public static final int[] attrs16842931Size1 = {16842931};
+	public static final int[] layoutGravityAttrs = {16842931};
 	public static final int[] attrs16843071Size1 = {16843071};
 	/**
 	 * A zero-length array; no index is valid for it.

@@ -23,9 +23,9 @@ public class GravityLayoutParams extends android.view.ViewGroup.MarginLayoutPara
     {
         super(context, attributeset);
         gravity = 0;
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, AttrIdArrays.attrs16842931Size1);
+        TypedArray typedarray = context.obtainStyledAttributes(attributeset, AttrIdArrays.layoutGravityAttrs);
         // Reads the styled gravity attribute, or 0 when it is absent.
-        gravity = typedarray.getInt(AttrIdArrays.attrs16842931Size1Index0, 0);
+        gravity = typedarray.getInt(AttrIdArrays.layoutGravityIndex, 0);
         typedarray.recycle();
     }
 
