@@ -4,7 +4,7 @@ import com.mikepenz.fastadapter.IItem;
 
 import java.util.List;
 
-public interface SettingsView extends PresenterContract {
+public interface SettingsView extends ScreenView {
 
     void showItems(List<IItem> items);
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds nothing to BaseView; it serves as the view bound of FragmentPresenter.
  */
-public interface PresenterContract extends BaseView
+public interface ScreenView extends BaseView
 {
 
 }
