@@ -30,9 +30,9 @@ public abstract class BaseMvpFragment<T extends Presenter>
         // exists.
         super.onViewStateRestored(savedInstanceState);
         readArguments(getArguments());
-        // onLoadFile runs before bind. The order is arguments, presenter, bind, views, then
+        // onViewsBound runs before bind. The order is arguments, presenter, bind, views, then
         // timing.
-        onLoadFile();
+        onViewsBound();
         presenter.bind();
         setupViews();
 
@@ -113,7 +113,7 @@ public abstract class BaseMvpFragment<T extends Presenter>
 
     protected abstract int getLayoutId();
 
-    protected abstract void onLoadFile();
+    protected abstract void onViewsBound();
 
     protected abstract AnalyticsEvent getScreenEvent();
 }

@@ -194,9 +194,9 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onLoadFile() {
+    public final void onViewsBound() {
         // The handler is created here. onFileLoaded, onMarkerReleased and onDestroyView use it, so
-        // onLoadFile must run before them.
+        // onViewsBound must run before them.
         handler = new Handler();
         scrolling = false;
         updateButtons();

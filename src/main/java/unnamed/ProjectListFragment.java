@@ -80,7 +80,7 @@ public class ProjectListFragment
     }
 
     @Override
-    public final void onLoadFile() {
+    public final void onViewsBound() {
         adapter = new ItemAdapter<>();
         final FastAdapter<DateItem> headedAdapter = FastAdapter.with(adapter);
         recyclerView.setAdapter(headedAdapter);

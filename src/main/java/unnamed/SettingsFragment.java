@@ -72,7 +72,7 @@ public class SettingsFragment extends ScreenFragment<SettingsPresenter, Settings
         return ScreenNames.SCREEN_SETTINGS;
     }
 
-    @Override public final void onLoadFile() {
+    @Override public final void onViewsBound() {
         items = new ItemAdapter<>();
 
         // adapter setup
