@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members; it serves as the bound for ViewPresenter's T.
+ * Declares no members; it serves as the bound for ScreenFragment's T.
  */
 public interface ScreenPresenter extends BasePresenterApi
 {
