@@ -30,14 +30,14 @@ public abstract class BaseMvpFragment<T extends Presenter>
         // exists.
         super.onViewStateRestored(savedInstanceState);
         readArguments(getArguments());
-        // onLoadFile runs before bind. The order is arguments, presenter, bind, views, then
+        // onViewsBound runs before bind. The order is arguments, presenter, bind, views, then
         // timing.
-        onLoadFile();
+        onViewsBound();
         presenter.bind();
         setupViews();
 
-        AnalyticsEvent event = getLayoutConfig();
-        // A null event from getLayoutConfig means no timing is logged.
+        AnalyticsEvent event = getScreenEvent();
+        // A null event from getScreenEvent means no timing is logged.
         if (analytics == null || event == null) {
             // nothing to log
         } else {
@@ -113,7 +113,7 @@ public abstract class BaseMvpFragment<T extends Presenter>
 
     protected abstract int getLayoutId();
 
-    protected abstract void onLoadFile();
+    protected abstract void onViewsBound();
 
-    protected abstract AnalyticsEvent getLayoutConfig();
+    protected abstract AnalyticsEvent getScreenEvent();
 }

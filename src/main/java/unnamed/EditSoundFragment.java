@@ -21,7 +21,7 @@ import com.privotro.app.view.wave.PlaybackWaveView;
  * shows, and scrollTarget is where it is heading; each updateWave call moves one toward the other.
  */
 public class EditSoundFragment
-        extends ViewPresenter<AudioEditorContract, EditorToolbarComponent>
+        extends ScreenFragment<AudioEditorContract, EditorToolbarComponent>
         implements WaveEditView, MarkerListener, PlaybackController {
     /**
      * Marks marker and wave sizes not yet measured. placeStartMarker and placeEndMarker re-read
@@ -72,7 +72,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final AnalyticsEvent getLayoutConfig() {
+    public final AnalyticsEvent getScreenEvent() {
         return ScreenNames.SCREEN_EDIT_SOUND;
     }
 
@@ -181,7 +181,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void showLoadingDialog() {
+    public final void setupToolbar() {
         EditorToolbar toolbar = toolbarHost.getHolder();
         toolbar.setTitle(R.string.decoding_file);
         toolbar.showLeftAction();
@@ -189,14 +189,14 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void setKeyboardMode() {
+    public final void onLeftAction() {
         host.cancel();
     }
 
     @Override
-    public final void onLoadFile() {
+    public final void onViewsBound() {
         // The handler is created here. onFileLoaded, onMarkerFocused and onDestroyView use it, so
-        // onLoadFile must run before them.
+        // onViewsBound must run before them.
         handler = new Handler();
         scrolling = false;
         updateButtons();
@@ -700,7 +700,7 @@ public class EditSoundFragment
     }
 
     @Override
-    public final void onHide() {
+    public final void onRightAction() {
         // The selection is saved before the close listener is notified.
         presenter.save();
         if (listener != null) {

@@ -28,7 +28,7 @@ import java.util.List;
  * delete dialogs.
  */
 public class ProjectListFragment
-        extends ViewPresenter<ProjectListPresenter, ProjectListFragmentContract>
+        extends ScreenFragment<ProjectListPresenter, ProjectListFragmentContract>
         implements ProjectListView {
 
     public ProjectViewModel projectCreator;
@@ -70,17 +70,17 @@ public class ProjectListFragment
     }
 
     @Override
-    public final void showLoadingDialog() {
+    public final void setupToolbar() {
         toolbarHost.getHolder().setTitle(R.string.open_title);
     }
 
     @Override
-    public final AnalyticsEvent getLayoutConfig() {
+    public final AnalyticsEvent getScreenEvent() {
         return ScreenNames.SCREEN_PROJECTS;
     }
 
     @Override
-    public final void onLoadFile() {
+    public final void onViewsBound() {
         adapter = new ItemAdapter<>();
         final FastAdapter<DateItem> headedAdapter = FastAdapter.with(adapter);
         recyclerView.setAdapter(headedAdapter);

@@ -19,7 +19,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingsFragment extends ViewPresenter<SettingsPresenter, SettingsFragmentContract>
+public class SettingsFragment extends ScreenFragment<SettingsPresenter, SettingsFragmentContract>
         implements SettingsView {
 
     public SettingsDialogs dialogs;
@@ -43,7 +43,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter, SettingsF
             host = (SettingsHost) context;
     }
 
-    @Override public final void showLoadingDialog() {
+    @Override public final void setupToolbar() {
         final SettingsViewHolder holder = toolbarHost.getHolder();
         holder.setTitle(R.string.settings_title);
         holder.showLeftAction();
@@ -53,7 +53,7 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter, SettingsF
     /**
      * The right action is shown only without premium, as set through setPanelVisible.
      */
-    @Override public final void onHide() {
+    @Override public final void onRightAction() {
         trackEvent(PremiumEvents.startFlowEvent().putData("state", "settings toolbar").copy());
         trackEvent(new AnalyticsEvent("Settings Toolbar Premium"));
 
@@ -68,11 +68,11 @@ public class SettingsFragment extends ViewPresenter<SettingsPresenter, SettingsF
         return "SettingsFragment";
     }
 
-    @Override public final AnalyticsEvent getLayoutConfig() {
+    @Override public final AnalyticsEvent getScreenEvent() {
         return ScreenNames.SCREEN_SETTINGS;
     }
 
-    @Override public final void onLoadFile() {
+    @Override public final void onViewsBound() {
         items = new ItemAdapter<>();
 
         // adapter setup

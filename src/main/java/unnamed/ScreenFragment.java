@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-public abstract class ViewPresenter<T extends ActivityView, C extends ActionListener> extends BaseViewFragment<T, C>
+public abstract class ScreenFragment<T extends ScreenPresenter, C extends ActionListener> extends BaseViewFragment<T, C>
 {
     protected final void showToast(int m)
     {
@@ -12,7 +12,7 @@ public abstract class ViewPresenter<T extends ActivityView, C extends ActionList
     /**
      * LocalizedMvpActivity.onLeftAction calls this; by default it only calls hideKeyboardAndNotify.
      */
-    public void setKeyboardMode()
+    public void onLeftAction()
     {
         hideKeyboardAndNotify();
     }
@@ -21,7 +21,7 @@ public abstract class ViewPresenter<T extends ActivityView, C extends ActionList
     /**
      * LocalizedMvpActivity.onRightAction calls this; it does nothing by default.
      */
-    public void onHide()
+    public void onRightAction()
     {
     }
 }
