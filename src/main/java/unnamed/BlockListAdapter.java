@@ -82,23 +82,23 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         }
         titleView = (TextView)row.findViewById(R.id.blockTitleText);
         TextView subtitleView = (TextView)row.findViewById(R.id.blockSubTitleText);
-        LinearLayout linearlayout = (LinearLayout)row.findViewById(R.id.blockRow);
-        LinearLayout linearlayout1 = (LinearLayout)row.findViewById(R.id.blockRowTop);
+        LinearLayout rowLayout = (LinearLayout)row.findViewById(R.id.blockRow);
+        LinearLayout rowTop = (LinearLayout)row.findViewById(R.id.blockRowTop);
         LinearLayout spacer = (LinearLayout)row.findViewById(R.id.blockRowTopSpacer);
         ImageButton playButton = (ImageButton)row.findViewById(R.id.blockPlaybackButton);
-        ImageButton imagebutton1 = (ImageButton)row.findViewById(R.id.blockRemoveButton);
-        ImageButton imagebutton2 = (ImageButton)row.findViewById(R.id.blockLoopButton);
+        ImageButton removeButton = (ImageButton)row.findViewById(R.id.blockRemoveButton);
+        ImageButton loopButton = (ImageButton)row.findViewById(R.id.blockLoopButton);
         // Cleared first because a recycled row may still carry another position's shading.
-        linearlayout.setBackgroundResource(0);
+        rowLayout.setBackgroundResource(0);
         // The selected block's row is gray while a row is selected (playingRow set); otherwise it
         // gets the shadow and is remembered as highlightRow.
         if(pos == BeatBoxActivity.selectedBlockIndex)
             if(playingRow != null)
-                linearlayout.setBackgroundResource(android.R.color.darker_gray);
+                rowLayout.setBackgroundResource(android.R.color.darker_gray);
             else
             {
-                linearlayout.setBackgroundResource(R.drawable.shadow);
-                highlightRow = linearlayout;
+                rowLayout.setBackgroundResource(R.drawable.shadow);
+                highlightRow = rowLayout;
             }
         // Only acts while a row is hidden. Recycled rows are switched back to visible.
         if(hideIndex != -1)
@@ -112,24 +112,24 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                     row.setVisibility(android.view.View.VISIBLE);
             }
         playButton.setSoundEffectsEnabled(false);
-        imagebutton1.setSoundEffectsEnabled(false);
-        imagebutton2.setSoundEffectsEnabled(false);
-        linearlayout.setSoundEffectsEnabled(false);
+        removeButton.setSoundEffectsEnabled(false);
+        loopButton.setSoundEffectsEnabled(false);
+        rowLayout.setSoundEffectsEnabled(false);
         // With a single track the remove button is disabled. If nothing is recording and no
         // position is selected, the lone row is selected just as a row click would do.
         if(tracks.size() <= 1)
         {
-            singleRow = linearlayout;
-            imagebutton1.setEnabled(false);
-            imagebutton1.setImageResource(R.drawable.ic_delete_off);
+            singleRow = rowLayout;
+            removeButton.setEnabled(false);
+            removeButton.setImageResource(R.drawable.ic_delete_off);
             if(!BeatBoxActivity.isRecording && BeatBoxActivity.selectedPosition == -1)
             {
                 if(playingRow != null)
                     playingRow.setBackgroundResource(0);
                 if(highlightRow != null)
                     highlightRow.setBackgroundResource(0);
-                activeButton = imagebutton1;
-                linearlayout.setBackgroundResource(android.R.color.darker_gray);
+                activeButton = removeButton;
+                rowLayout.setBackgroundResource(android.R.color.darker_gray);
                 selectedTrack = tracks.get(pos);
                 selectedIndex = pos;
                 BeatBoxActivity.selectBlock(selectedTrack, selectedIndex);
@@ -140,12 +140,12 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                 volumeBar.setVisibility(View.VISIBLE);
                 volumeBar.setProgress(selectedTrack.volume);
                 BeatBoxActivity.soundList.setAdapter(BeatBoxActivity.blockAdapter.getTrack(selectedIndex).sourceList);
-                playingRow = linearlayout;
+                playingRow = rowLayout;
             }
         } else
         {
-            imagebutton1.setEnabled(true);
-            imagebutton1.setImageResource(R.drawable.ic_delete);
+            removeButton.setEnabled(true);
+            removeButton.setImageResource(R.drawable.ic_delete);
         }
         // Reassigned for every row drawn, so after a layout pass this holds the last row drawn,
         // not the selected track.
@@ -155,9 +155,9 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         if(!currentTrack.hasPlayButton())
             currentTrack.setPlayButton(playButton);
         if(currentTrack.looping)
-            imagebutton2.setBackgroundResource(android.R.color.darker_gray);
+            loopButton.setBackgroundResource(android.R.color.darker_gray);
         else
-            imagebutton2.setBackgroundResource(0);
+            loopButton.setBackgroundResource(0);
         titleView.setText(currentTrack.name);
         subtitleView.setText((new StringBuilder()).append(currentTrack.length).append(activity.getString(R.string.seconds)).toString());
 
@@ -171,13 +171,13 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
                 if(pendingReset.booleanValue() && pos == getCount() - 1)
                 {
                     pendingReset = Boolean.valueOf(false);
-                    activeButton = imagebutton1;
+                    activeButton = removeButton;
                 }
             } else
             if(pendingReset.booleanValue() && pos == BeatBoxActivity.selectedBlockIndex)
             {
                 pendingReset = Boolean.valueOf(false);
-                activeButton = imagebutton1;
+                activeButton = removeButton;
             }
         }
         catch(Exception e) { }
@@ -185,10 +185,10 @@ public final class BlockListAdapter extends BaseAdapter implements TrackMover, T
         // Listeners are rebuilt on every bind so they capture the current pos. The spacer gets a
         // no-op listener so taps on it are consumed.
         spacer.setOnClickListener(new EmptyClickListener(this));
-        linearlayout1.setOnClickListener(new BlockRowClickListener(this, imagebutton1, linearlayout, pos));
+        rowTop.setOnClickListener(new BlockRowClickListener(this, removeButton, rowLayout, pos));
         playButton.setOnClickListener(new BlockPlayClickListener(this, pos, playButton));
-        imagebutton1.setOnClickListener(new BlockDeleteClickListener(this, pos, imagebutton2));
-        imagebutton2.setOnClickListener(new LoopClickListener(this, pos, imagebutton2));
+        removeButton.setOnClickListener(new BlockDeleteClickListener(this, pos, loopButton));
+        loopButton.setOnClickListener(new LoopClickListener(this, pos, loopButton));
 
         return row;
     }
