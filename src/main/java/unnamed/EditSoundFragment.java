@@ -41,8 +41,8 @@ public class EditSoundFragment
     private EditText startEdit;
     private EditText endEdit;
     private TextView durationText;
-    private ImageView zoomInButton;
-    private ImageView zoomOutButton;
+    private ImageView playButton;
+    private ImageView rewindButton;
     private MarkerView startMarker;
     private MarkerView endMarker;
     private ProgressDialog progressDialog;
@@ -88,8 +88,8 @@ public class EditSoundFragment
         startEdit = view.findViewById(R.id.start_edit);
         endEdit = view.findViewById(R.id.end_edit);
         durationText = view.findViewById(R.id.labelseconds);
-        zoomInButton = view.findViewById(R.id.zoom_in_button);
-        zoomOutButton = view.findViewById(R.id.zoom_out_button);
+        playButton = view.findViewById(R.id.zoom_in_button);
+        rewindButton = view.findViewById(R.id.zoom_out_button);
 
         waveView = view.findViewById(R.id.waveform);
 
@@ -673,12 +673,12 @@ public class EditSoundFragment
      * to 30%.
      */
     private void updateButtons() {
-        ViewTransitions.animateViews(zoomInButton, zoomOutButton);
+        ViewTransitions.animateViews(playButton, rewindButton);
 
-        zoomInButton.setImageResource(playing ? R.drawable.ic_add_stroke : R.drawable.ic_play_32);
-        zoomOutButton.setEnabled(playing);
+        playButton.setImageResource(playing ? R.drawable.ic_add_stroke : R.drawable.ic_play_32);
+        rewindButton.setEnabled(playing);
 
-        zoomOutButton.setAlpha(playing ? 1f : 0.3f);
+        rewindButton.setAlpha(playing ? 1f : 0.3f);
     }
 
     private void onPlayClicked() {
