@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.support.projects.OpenProjectActivity;
 
-public abstract class OpenFileActivity extends LocalizedMvpActivity<ProjectListFragment, PlayerModule, ProjectListFragmentConfig> implements ProjectListFragmentContract, ProjectListHost {
+public abstract class OpenFileActivity extends LocalizedMvpActivity<ProjectListFragment, OpenFileActivityModule, ProjectListFragmentConfig> implements ProjectListFragmentContract, ProjectListHost {
     private boolean openedFromMain = false;
 
     public static Intent createIntent(Context context) {

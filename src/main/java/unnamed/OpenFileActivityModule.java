@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Passes the IntentFactory on to BasePresenter and has no methods of its own.
+ * Passes the OpenFileActivity on to BasePresenter and has no methods of its own.
  */
-public final class PlayerModule extends BasePresenter
+public final class OpenFileActivityModule extends BasePresenter
 {
 
-    PlayerModule(OpenFileActivity intentFactory)
+    OpenFileActivityModule(OpenFileActivity activity)
     {
-        super(intentFactory);
+        super(activity);
     }
 }

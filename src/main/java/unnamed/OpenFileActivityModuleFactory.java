@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Builds a new PlayerModule from the provided IntentFactory on each get() call.
+ * Builds a new OpenFileActivityModule from the provided OpenFileActivity on each get() call.
  */
-public final class PlayerModuleFactory implements dagger.internal.Factory {
-  private final javax.inject.Provider<OpenFileActivity> intentFactoryProvider;
+public final class OpenFileActivityModuleFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<OpenFileActivity> activityProvider;
 
-  public PlayerModuleFactory(javax.inject.Provider<OpenFileActivity> intentFactoryProvider) {
-    this.intentFactoryProvider = intentFactoryProvider;
+  public OpenFileActivityModuleFactory(javax.inject.Provider<OpenFileActivity> activityProvider) {
+    this.activityProvider = activityProvider;
   }
 
   @Override
   public Object get() {
-    return new PlayerModule(intentFactoryProvider.get());
+    return new OpenFileActivityModule(activityProvider.get());
   }
 }

@@ -14,7 +14,7 @@ final class ProjectListSubcomponentImpl implements ProjectListSubcomponent {
     private DependencyProvider<ProjectsActivity> instance;
     private DependencyProvider<ProjectListFragmentInjectorFactory> fragmentFactory;
     DependencyProvider<OpenFileActivity> activity;
-    private DependencyProvider<PlayerModule> playerModule;
+    private DependencyProvider<OpenFileActivityModule> activityModule;
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     DependencyProvider<ProjectViewModel> projectViewModel;
     private DependencyProvider<ActivityHolder> holder;
@@ -35,7 +35,7 @@ final class ProjectListSubcomponentImpl implements ProjectListSubcomponent {
         // Every activity-level provider below is built on this one, so they all share the same
         // activity instance.
         this.activity = ScopedProviders.cache(this.instance);
-        this.playerModule = ScopedProviders.cache(new PlayerModuleFactory(this.activity));
+        this.activityModule = ScopedProviders.cache(new OpenFileActivityModuleFactory(this.activity));
         this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.activity));
         // Not wrapped in ScopedProviders.cache, so each get() returns a new factory bound to this
         // subcomponent.
@@ -54,7 +54,7 @@ final class ProjectListSubcomponentImpl implements ProjectListSubcomponent {
     public void injectMembers(final Object o) {
         // Anything other than a ProjectsActivity fails this cast with ClassCastException.
         final ProjectsActivity instance = (ProjectsActivity) o;
-        PresenterInjector.injectPresenter(instance, this.playerModule.get());
+        PresenterInjector.injectPresenter(instance, this.activityModule.get());
         instance.fragmentManager = this.fragmentManager.get();
         // Builds a new dispatching injector on each call, so fragments of this activity reach this
         // subcomponent's fragment factory.

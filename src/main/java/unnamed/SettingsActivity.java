@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.support.ui.SettingsEntryActivity;
 
-public class SettingsActivity extends LocalizedMvpActivity<SettingsFragment, WaveformModule, SettingsViewHolder> implements SettingsFragmentContract, SettingsHost {
+public class SettingsActivity extends LocalizedMvpActivity<SettingsFragment, SettingsActivityModule, SettingsViewHolder> implements SettingsFragmentContract, SettingsHost {
 
     /**
      * Starts SettingsEntryActivity rather than this class, and the intent is built from the

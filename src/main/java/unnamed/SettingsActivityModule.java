@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Passes the SettingsActivity unchanged to BasePresenter and has no behavior of its own.
  */
-public final class WaveformModule extends BasePresenter
+public final class SettingsActivityModule extends BasePresenter
 {
-    WaveformModule(SettingsActivity settingsActivity)
+    SettingsActivityModule(SettingsActivity settingsActivity)
     {
         super(settingsActivity);
     }

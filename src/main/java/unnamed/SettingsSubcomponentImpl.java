@@ -17,7 +17,7 @@ final class SettingsSubcomponentImpl implements SettingsInjector {
     private DependencyProvider<androidx.fragment.app.FragmentManager> fragmentManager;
     DependencyProvider<SettingsDialogs> dialogs;
     private DependencyProvider<ActivityHolder> holder;
-    private DependencyProvider<WaveformModule> waveformModule;
+    private DependencyProvider<SettingsActivityModule> activityModule;
     private DependencyProvider<SettingsViewHolder> viewHolder;
     final AppComponent parent;
 
@@ -35,7 +35,7 @@ final class SettingsSubcomponentImpl implements SettingsInjector {
         // Every activity-level provider below is built on this one, so they all share the same
         // activity instance.
         this.activity = ScopedProviders.cache(this.instance);
-        this.waveformModule = ScopedProviders.cache(new WaveformModuleFactory(this.activity));
+        this.activityModule = ScopedProviders.cache(new SettingsActivityModuleFactory(this.activity));
         this.fragmentManager = ScopedProviders.cache(FragmentManagerFactory.create((DependencyProvider) this.activity));
         // Not wrapped in ScopedProviders.cache, so each get() returns a new factory bound to this
         // subcomponent.
@@ -54,7 +54,7 @@ final class SettingsSubcomponentImpl implements SettingsInjector {
     public void injectMembers(final Object o) {
         // Anything other than a SettingsScreenActivity fails this cast with ClassCastException.
         final SettingsScreenActivity instance = (SettingsScreenActivity) o;
-        PresenterInjector.injectPresenter(instance, this.waveformModule.get());
+        PresenterInjector.injectPresenter(instance, this.activityModule.get());
         instance.fragmentManager = this.fragmentManager.get();
         // Builds a new dispatching injector on each call, so fragments of this activity reach this
         // subcomponent's fragment factory.
